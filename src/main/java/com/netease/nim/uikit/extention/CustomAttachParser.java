@@ -1,0 +1,80 @@
+package com.netease.nim.uikit.extention;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+
+/**
+ * 自定义消息解析器
+ */
+
+public class CustomAttachParser implements MsgAttachmentParser {
+    private static final String TAG = "CustomAttachParser";
+
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_DATA = "data";
+
+    public static String packData(int first, JSONObject data) {
+        JSONObject object = new JSONObject();
+        object.put(KEY_TYPE, first);
+        if (data != null) {
+            object.put(KEY_DATA, data);
+        }
+        return object.toJSONString();
+    }
+
+    @Override
+    public MsgAttachment parse(String json) {
+        CustomAttachment attachment = null;
+        try {
+            JSONObject obj = JSON.parseObject(json);
+            JSONObject data;
+            int first;
+
+            if((json.contains("data")&&json.contains("type"))) {
+                // 带data字段的自定义消息格式
+                data = obj.getJSONObject(KEY_DATA);
+                first = obj.getInteger(KEY_TYPE);
+            } else {
+                // 不带data字段的自定义消息格式
+                data = JSON.parseObject(json);
+                if (data.containsKey(KEY_TYPE)) {
+                    first =  data.getInteger(KEY_TYPE);
+                } else {
+                  // 没有类型字段时给个默认类型
+                    first = 16;
+                }
+
+            }
+            switch (first) {
+                case CustomAttachmentType.RedBean:
+                    attachment = new RedBeanAttachment();
+                    break;
+                case CustomAttachmentType.Notify:
+                    attachment = new NotifyAttachment();
+                    break;
+                case CustomAttachmentType.Pay:
+                    attachment = new PayAttachment();
+                    break;
+                case CustomAttachmentType.Card:
+                    attachment = new CardAttachment();
+                    break;
+                case CustomAttachmentType.Receiver:
+                    attachment = new ReceiverAttachment();
+                    break;
+                case CustomAttachmentType.MultiRetweet:
+                    attachment = new MultiRetweetAttachment(); // 混合转发
+                    break;
+            }
+
+            if (attachment != null) {
+                attachment.fromJson(data);
+            }
+        } catch (Exception e) {
+
+        }
+
+        return attachment;
+    }
+}

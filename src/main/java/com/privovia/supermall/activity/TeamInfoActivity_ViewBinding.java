@@ -1,0 +1,147 @@
+package com.privovia.supermall.activity;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.privovia.supermall.view.SettingItem;
+
+/**
+ * Binds the views of a TeamInfoActivity onto its fields and sends five clickable views to its
+ * onClick. unbind undoes every assignment made here.
+ */
+public class TeamInfoActivity_ViewBinding implements Unbinder {
+  public TeamInfoActivity target;
+
+  /**
+   * These hold the click targets so that unbind can detach their listeners.
+   */
+  public View viewLayoutTeamAnnouncement;
+
+  public View viewLayoutTeamMember;
+
+  public View viewTeamTransfer;
+
+  public View viewTeamManageMember;
+
+  public View viewLayoutTeamEntry;
+
+  @UiThread
+  public TeamInfoActivity_ViewBinding(final TeamInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.teamMember = Utils.findRequiredViewAsType(source, 2131362923, "field 'teamMember'", GridView.class);
+    target.team_count = Utils.findRequiredViewAsType(source, 2131362909, "field 'team_count'", TextView.class);
+    target.team_icon = Utils.findRequiredViewAsType(source, 2131362912, "field 'team_icon'", ImageView.class);
+    target.team_name = Utils.findRequiredViewAsType(source, 2131362931, "field 'team_name'", SettingItem.class);
+    target.team_intro = Utils.findRequiredViewAsType(source, 2131362914, "field 'team_intro'", SettingItem.class);
+    target.team_manage = Utils.findRequiredViewAsType(source, 2131362919, "field 'team_manage'", SettingItem.class);
+    target.history_message = Utils.findRequiredViewAsType(source, 2131362267, "field 'history_message'", SettingItem.class);
+    target.team_alias = Utils.findRequiredViewAsType(source, 2131362902, "field 'team_alias'", SettingItem.class);
+    target.team_announcement = Utils.findRequiredViewAsType(source, 2131362903, "field 'team_announcement'", TextView.class);
+    target.team_id = Utils.findRequiredViewAsType(source, 2131362913, "field 'team_id'", SettingItem.class);
+    target.clear_message = Utils.findRequiredViewAsType(source, 2131362045, "field 'clear_message'", SettingItem.class);
+    target.feedback = Utils.findRequiredViewAsType(source, 2131362209, "field 'feedback'", SettingItem.class);
+    target.message_notify = Utils.findRequiredViewAsType(source, 2131362504, "field 'message_notify'", Switch.class);
+    target.set_top = Utils.findRequiredViewAsType(source, 2131362818, "field 'set_top'", Switch.class);
+    target.team_member_op = Utils.findRequiredViewAsType(source, 2131362929, "field 'team_member_op'", LinearLayout.class);
+    // The view is looked up once as a plain View. The same instance is cast into the field and
+    // given the click listener.
+    view = Utils.findRequiredView(source, 2131362399, "field 'layout_team_announcement' and method 'onClick'");
+    target.layout_team_announcement = Utils.castView(view, 2131362399, "field 'layout_team_announcement'", LinearLayout.class);
+    viewLayoutTeamAnnouncement = view;
+    // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
+    // it, so a quick double tap reaches onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Only the click is bound here. The activity keeps no field for this view.
+    view = Utils.findRequiredView(source, 2131362400, "method 'onClick'");
+    viewLayoutTeamMember = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362933, "method 'onClick'");
+    viewTeamTransfer = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362935, "method 'onClick'");
+    viewTeamManageMember = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362402, "method 'onClick'");
+    viewLayoutTeamEntry = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamInfoActivity target = this.target;
+    // A second call to unbind throws instead of doing nothing, because the first call cleared
+    // target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields are, so any later call fails the check above.
+    this.target = null;
+
+    target.teamMember = null;
+    target.team_count = null;
+    target.team_icon = null;
+    target.team_name = null;
+    target.team_intro = null;
+    target.team_manage = null;
+    target.history_message = null;
+    target.team_alias = null;
+    target.team_announcement = null;
+    target.team_id = null;
+    target.clear_message = null;
+    target.feedback = null;
+    target.message_notify = null;
+    target.set_top = null;
+    target.team_member_op = null;
+    target.layout_team_announcement = null;
+
+    // The anonymous listeners capture target. While they stay attached, the views keep the
+    // activity reachable.
+    viewLayoutTeamAnnouncement.setOnClickListener(null);
+    viewLayoutTeamAnnouncement = null;
+    viewLayoutTeamMember.setOnClickListener(null);
+    viewLayoutTeamMember = null;
+    viewTeamTransfer.setOnClickListener(null);
+    viewTeamTransfer = null;
+    viewTeamManageMember.setOnClickListener(null);
+    viewTeamManageMember = null;
+    viewLayoutTeamEntry.setOnClickListener(null);
+    viewLayoutTeamEntry = null;
+  }
+}

@@ -1,0 +1,207 @@
+package com.privovia.supermall.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.bean.RedBeanDelayBean;
+import com.privovia.supermall.nim_activity.UserProfileActivity;
+
+import java.util.List;
+
+import toast.ToastUtil;
+import image.ImageLoader;
+
+/**
+ * Lists pending delayed grants. Each row can be accepted or declined on the server, which removes
+ * it locally, and its sender or receiver can be opened as a profile.
+ */
+public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayItemAdapter.RedBeanDelayViewHolder> {
+    public Activity activity;
+    public List<RedBeanDelayBean> beans;
+    public OnListEmptyListener listener;
+    public String sourceTag;
+
+    /**
+     * The adapter keeps and mutates the caller's list directly, so removals here are visible to
+     * the caller. The sourceTag is passed unchanged to every profile screen opened from a row.
+     */
+    public RedBeanDelayItemAdapter(Activity activity, List<RedBeanDelayBean> beans, String sourceTag, OnListEmptyListener listener) {
+        this.activity = activity;
+        this.beans = beans;
+        this.sourceTag = sourceTag;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RedBeanDelayItemAdapter.RedBeanDelayViewHolder holder, int position) {
+        // Position comes from RecyclerView, so it is always within beans at bind time.
+        holder.bind(beans.get(position));
+    }
+
+    @NonNull
+    @Override
+    public RedBeanDelayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RedBeanDelayViewHolder(LayoutInflater.from(activity).inflate(2131558604, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    public class RedBeanDelayViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView sendAvatarView;
+        public TextView sendNameView;
+
+        public TextView amountView;
+
+        public ImageView avatarView;
+        public TextView nameView;
+        public TextView timeView;
+
+        public LinearLayout sendUserLayout;
+        public LinearLayout userLayout;
+
+        public RedBeanDelayViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            sendAvatarView = itemView.findViewById(2131362810);
+            sendNameView = itemView.findViewById(2131362812);
+
+            amountView = itemView.findViewById(2131362719);
+
+            avatarView = itemView.findViewById(2131362701);
+            nameView = itemView.findViewById(2131362704);
+            timeView = itemView.findViewById(2131362700);
+
+            sendUserLayout = itemView.findViewById(2131362811);
+            userLayout = itemView.findViewById(2131362702);
+
+            // Both action buttons call delayGrantDispose with the row's id. This one sends false,
+            // the other sends true. Only the boolean differs between the two handlers.
+            itemView.findViewById(2131362717).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reads the position at click time rather than capturing it at bind, because
+                    // earlier removals shift rows. The value is -1 (NO_POSITION) while the holder
+                    // is detached or pending a layout.
+                    int position = getBindingAdapterPosition();
+                    // Rejects NO_POSITION and any index past the end. On an empty list, size() - 1
+                    // is -1, so every position is rejected.
+                    if (position < 0 || position > beans.size() - 1) {
+                        return;
+                    }
+                    HttpClient.delayGrantDispose(String.valueOf(beans.get(position).getId()), false, new HttpInterface() {
+                        @Override
+                        public void onSuccess(String resultCode, BaseResponseData dataResult) {
+                            // Removes by index and then notifies that index, so the list and the
+                            // RecyclerView stay in step. Example: removing row 2 of 5 leaves 4
+                            // rows and shifts rows 3 and 4 up by one.
+                            beans.remove(position);
+                            notifyItemRemoved(position);
+                            // Fires only when the last row goes and a listener was supplied,
+                            // letting the screen show its empty state. The listener may be null.
+                            if (beans.size() == 0 && listener != null) {
+                                listener.onListEmpty();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String resultCode, String result, String msg) {
+                            // Shows the server's result text, not msg. The row stays in the list.
+                            ToastUtil.makeToast(activity, result).show();
+                        }
+                    });
+                }
+            });
+
+            itemView.findViewById(2131362715).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getBindingAdapterPosition();
+                    if (position < 0 || position > beans.size() - 1) {
+                        return;
+                    }
+                    HttpClient.delayGrantDispose(String.valueOf(beans.get(position).getId()), true, new HttpInterface() {
+                        @Override
+                        public void onSuccess(String resultCode, BaseResponseData dataResult) {
+                            beans.remove(position);
+                            notifyItemRemoved(position);
+                            if (beans.size() == 0 && listener != null) {
+                                listener.onListEmpty();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String resultCode, String result, String msg) {
+                            ToastUtil.makeToast(activity, result).show();
+                        }
+                    });
+                }
+            });
+
+            sendUserLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Same bounds guard as the action buttons. A click that arrives during a
+                    // removal animation is ignored.
+                    int position = getBindingAdapterPosition();
+                    if (position < 0 || position > beans.size() - 1) {
+                        return;
+                    }
+                    RedBeanDelayBean bean = beans.get(position);
+                    // Opens the sender's profile using getSendBeanId. The receiver layout below
+                    // uses getBeanId instead.
+                    UserProfileActivity.startWithSource(activity, bean.getSendBeanId(), "", sourceTag);
+                }
+            });
+
+            userLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getBindingAdapterPosition();
+                    if (position < 0 || position > beans.size() - 1) {
+                        return;
+                    }
+                    RedBeanDelayBean bean = beans.get(position);
+                    UserProfileActivity.startWithSource(activity, bean.getBeanId(), "", sourceTag);
+                }
+            });
+
+        }
+
+        /**
+         * Both avatars fall back to the same placeholder drawable when their URL fails or is
+         * absent.
+         */
+        public void bind(RedBeanDelayBean bean) {
+            ImageLoader.loadImage(activity, bean.getSendAvatar(), sendAvatarView, 2131231054);
+            ImageLoader.loadImage(activity, bean.getAvatar(), avatarView, 2131231054);
+
+            sendNameView.setText(bean.getSendNickName());
+            nameView.setText(bean.getNickName());
+            timeView.setText(bean.getCreateTime());
+            amountView.setText(bean.getAmount());
+        }
+    }
+
+    /**
+     * Called once the list becomes empty through a successful dispose, never on the initial bind.
+     */
+    public interface OnListEmptyListener {
+        void onListEmpty();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.privovia.supermall.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.privovia.supermall.activity.SupportCardActivity;
+
+import java.util.List;
+
+public class SupportCardAdapter extends BaseQuickAdapter<SupportCardActivity.DepositCard, BaseViewHolder> {
+
+    /**
+     * The activity parameter is not stored. Only the layout id and list reach the base adapter.
+     */
+    public SupportCardAdapter(Activity activity, int layoutId, List<SupportCardActivity.DepositCard> list) {
+        super(layoutId, list);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SupportCardActivity.DepositCard item) {
+        // Binds the four card fields to fixed view ids that must exist in the layout passed to the
+        // constructor.
+        helper.setText(2131361938, item.getName());
+        helper.setText(2131362838, item.getAddress());
+        helper.setText(2131362839, item.getPhone());
+        helper.setText(2131362519, item.getBank());
+    }
+
+    @Override
+    public int getItemCount() {
+        return getData().size();
+    }
+}

@@ -1,0 +1,243 @@
+package com.privovia.supermall.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.common.util.NetEasyInterfaceManager;
+import com.netease.nim.uikit.common.util.NetEasyParamUtil;
+import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.common.db.DaoRepository;
+import com.privovia.supermall.activity.AccountSafeActivity;
+import com.privovia.supermall.activity.EditDetailInfoActivity;
+import com.privovia.supermall.activity.MyCollectionActivity;
+import com.privovia.supermall.activity.MyWalletActivity;
+import com.privovia.supermall.activity.SettingActivity;
+import com.privovia.supermall.shop.activity.OrderListActivity;
+
+import toast.ToastUtil;
+
+import utils.ImageLoader;
+import utils.UserSession;
+
+public class MineFragment extends Fragment implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner{
+
+    @BindView(2131363088)
+    public TextView unread_count;
+
+    @BindView(2131361930)
+    public ImageView userAvater;
+    @BindView(2131363098)
+    public TextView userName;
+    @BindView(2131363096)
+    public TextView user_id;
+    @BindView(2131362721)
+    public SwipeRefreshLayout refresh;
+
+    public String userId;
+
+    public View rootView;
+
+    @OnClick({2131362378, 2131361930, 2131362397, 2131362372, 2131362360, 2131361898, 2131362609, 2131362611, 2131362610, 2131362607, 2131362612, 2131362180})
+    public void onClick(View v){
+        switch (v.getId()){
+            case 2131362378:
+                startActivity(new Intent(getActivity(), MyWalletActivity.class));
+                break;
+            case 2131362397:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            case 2131362360:
+                AccountSafeActivity.start(getContext());
+                break;
+            case 2131362180:
+            case 2131361930:
+                startActivityForResult(new Intent(getContext(), EditDetailInfoActivity.class), 1000);
+                break;
+            case 2131362612:
+                OrderListActivity.start(getContext(), 5);
+                break;
+            case 2131362607:
+                OrderListActivity.start(getContext(), 4);
+                break;
+            case 2131362610:
+                OrderListActivity.start(getContext(), 3);
+                break;
+            case 2131362611:
+                OrderListActivity.start(getContext(), 2);
+                break;
+            case 2131362609:
+                OrderListActivity.start(getContext(), 1);
+                break;
+            case 2131361898:
+                OrderListActivity.start(getContext(), 0);
+                break;
+            case 2131362372:
+                MyCollectionActivity.start(getContext());
+                break;
+        }
+    }
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if(rootView == null){
+            // The account id is stored so onResume can detect an account switch and reload the
+            // profile.
+            userId = UserSession.getAccountId();
+            rootView = inflater.inflate(2131558548, container, false);
+            ButterKnife.bind(this, rootView);
+            initViews();
+        }
+        return rootView;
+    }
+
+    public final void initViews(){
+        // Colours cycle while the pull-to-refresh spinner turns; the same resource appears twice
+        // in the list.
+        refresh.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refresh.setOnRefreshListener(this);
+        loadUserInfo();
+    }
+
+    public final void loadUserInfo(){
+        // A logged-in session fetches the profile through a NetEasy message, whose answer arrives
+        // in onSuccess with status 18; otherwise it uses the HTTP request answered in onSuccess
+        // with a url.
+        if(UserSession.isLogin()) {
+            JSONObject ext = new JSONObject();
+            String accid = "19184789";
+            IMMessage message = NetEasyParamUtil.generateUserInfoParam(this.getContext(), accid, ext);
+            NetEasyInterfaceManager.getInstance().sendmsg(message);
+        }else {
+            HttpClient.getUserInfo(this);
+        }
+    }
+
+    public final void showUserInfo(JSONObject jsonObject) {
+        String nickName = jsonObject.getString("nickName");
+        String userImg = jsonObject.getString("avatar");
+        String searchId = jsonObject.getString("searchId");
+        // getBoolean on a missing key may fail to unbox to a primitive, so the response should
+        // include isAccount.
+        boolean isAccount = jsonObject.getBoolean("isAccount");
+        UserSession.setIsAccount(isAccount);
+        userName.setText(nickName);
+        ImageLoader.display(getContext(), userImg, userAvater, 2131231054);
+        user_id.setText("ID: " + searchId);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The listener is set on every resume because the manager holds a single listener, and
+        // other screens may have replaced it.
+        NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
+        // A profile reload happens only when the account changed while the fragment was away.
+        if(!UserSession.getAccountId().equals(userId)){
+            userId = UserSession.getAccountId();
+            loadUserInfo();
+        }
+        if(NetworkUtil.isNetAvailable(getContext())){
+            long ordersCount = DaoRepository.countOrders();
+            // Values from 1 to 99 are shown as they are; larger counts are shown as "99" with no
+            // plus sign; zero or less hides the badge.
+            if (ordersCount > 0 && ordersCount <= 99) {
+                unread_count.setText(String.valueOf(ordersCount));
+                unread_count.setVisibility(View.VISIBLE);
+            } else if (ordersCount > 99) {
+                unread_count.setText("99");
+                unread_count.setVisibility(View.VISIBLE);
+            } else {
+                unread_count.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onFailure(String url, String errorMsg, String errorCode) {
+        refresh.setRefreshing(false);
+        if(getContext() != null){
+            ToastUtil.makeFailToast(getContext(), errorMsg).show();
+        }
+    }
+
+    @Override
+    public void onSuccess(String url, BaseResponseData response) {
+        // Only the user-info url updates the screen; other successful urls leave the refresh
+        // spinner running.
+        switch (url){
+            case "im/app/getUserInfo":
+                refresh.setRefreshing(false);
+                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(response.getData()));
+                showUserInfo(jsonObject);
+                break;
+
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadUserInfo();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 1000 && resultCode == Activity.RESULT_OK){
+            loadUserInfo();
+        }
+    }
+
+    @Override
+    public void onSuccess(String method, int statusCode, Object result) {
+        // Only status 18 carries user info; other statuses leave the spinner running.
+        if(statusCode == 18){
+            refresh.setRefreshing(false);
+            JSONObject jsonObject = (JSONObject) result;
+            showUserInfo(jsonObject);
+        }
+    }
+
+    @Override
+    public void onFail(String method, int statusCode, String errorCode, String errorMessage) {
+        refresh.setRefreshing(false);
+        if(getContext() != null){
+            ToastUtil.makeFailToast(getContext(), errorMessage).show();
+        }
+    }
+}

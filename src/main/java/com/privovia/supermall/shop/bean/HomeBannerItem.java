@@ -1,0 +1,33 @@
+package com.privovia.supermall.shop.bean;
+
+import banner.BannerInfo;
+
+/**
+ * Adapts one carousel entry to the banner widget: the image address is the banner URL and there is
+ * no title.
+ */
+public class HomeBannerItem extends BannerInfo {
+
+    private String info;
+    private int carouselType;
+
+    public HomeBannerItem(String info, int carouselType) {
+        this.info = info;
+        this.carouselType = carouselType;
+    }
+
+    public int getCarouselType() {
+        return carouselType;
+    }
+
+    @Override
+    public String getXBannerUrl() {
+        return info;
+    }
+
+    @Override
+    public String getXBannerTitle() {
+        // Banners carry no title text, so the banner widget gets null here.
+        return null;
+    }
+}

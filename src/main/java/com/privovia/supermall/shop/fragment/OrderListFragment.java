@@ -1,0 +1,99 @@
+package com.privovia.supermall.shop.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvetro.marriage.common.db.DaoRepository;
+import com.privovia.supermall.shop.adapter.OrderAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.store.User;
+
+/**
+ * Each instance shows one order tab chosen by the status label passed in.
+ */
+public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderCountChangeListener {
+
+    private View rootView;
+    private String status;
+    private RecyclerView recyclerView;
+    private View emptyView;
+    private OrderAdapter adapter;
+
+    private List<User> orders = new ArrayList<>();
+
+    /**
+     * A constructor with arguments cannot be used when the system recreates the fragment; status
+     * would then be null and the tab would show as empty.
+     */
+    public OrderListFragment(String status){
+        this.status = status;
+    }
+
+    private void updateList() {
+        // only the "all" and "awaiting payment" tabs show the stored orders
+        if (!"全部".equals(status)&& !"待付款".equals(status)){
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            return;
+        }
+
+
+        List<User> list = DaoRepository.loadOrders();
+        if (list == null || list.size()==0){
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            // The adapter holds this same list object, so it is changed in place and never
+            // replaced.
+            orders.clear();
+            orders.addAll(list);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void initViews(){
+        recyclerView = rootView.findViewById(2131362616);
+        emptyView = rootView.findViewById(2131362185);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new OrderAdapter(getActivity(),orders);
+        recyclerView.setAdapter(adapter);
+        adapter.setListener(this);
+    }
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is kept across onCreateView calls, so the views are set up only once.
+        if (rootView == null){
+            rootView = inflater.inflate(2131558549, container, false);
+            initViews();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateList();
+    }
+
+    @Override
+    public void onOrderCountChanged(int count) {
+        // Only the switch to empty is handled; a count above zero leaves visibility as it is.
+        if (count == 0){
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

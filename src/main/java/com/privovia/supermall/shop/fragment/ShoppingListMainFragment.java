@@ -1,0 +1,157 @@
+package com.privovia.supermall.shop.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvetro.marriage.api.BaseResponseData;
+import com.garvetro.marriage.api.HttpClient;
+import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.shop.adapter.ShopListMainAdapter;
+import com.privovia.supermall.shop.bean.HomeBannerItem;
+import com.privovia.supermall.shop.bean.ShopListBean;
+import com.privovia.supermall.shop.bean.Type;
+
+import refreshcore.RefreshHandle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import toast.ToastUtil;
+
+import refreshlistener.RefreshLoadMoreListener;
+
+public class ShoppingListMainFragment extends Fragment implements HttpInterface, ShopListMainAdapter.OnTypeClickListener {
+
+
+    private View rootView;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private int page = 0;
+    private int typeId;
+    private int categoryId;
+    private ShopListMainAdapter adapter;
+
+    /**
+     * Needs typeId, the id of the first shopping type, for every goods request.
+     */
+    public ShoppingListMainFragment(int typeId){
+        this.typeId = typeId;
+    }
+
+
+    public void updateBanners(ArrayList<HomeBannerItem> itemList) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: "+itemList.size());
+        adapter.setBanners(itemList);
+    }
+
+    public void updateCategories(ArrayList<Type> categoryList) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: "+categoryList.size());
+        adapter.setTypes(categoryList);
+        // Throws if the list is empty; the caller returns early on an empty array, so at least one
+        // category is present here.
+        this.categoryId = categoryList.get(0).getId();
+        // The first category is loaded as soon as categories arrive; page keeps its current value.
+        requestGoodsPage(this.categoryId);
+    }
+
+    public void updateActivityData(HashMap<String, JSONArray> jsonArrayHashMap) {
+        Log.d("ShoppingListFragment", "ShoppingListMainFragment setProductType: "+jsonArrayHashMap.size());
+        adapter.setModules(jsonArrayHashMap);
+    }
+
+    /**
+     * Switching category starts again from page 0, so the adapter replaces the list rather than
+     * appending.
+     */
+    @Override
+    public void onTypeClick(int id) {
+        page = 0;
+        categoryId = id;
+        requestGoodsPage(id);
+    }
+
+    private void requestGoodsPage(int categoryId) {
+        // The page size is fixed at 10.
+        HttpClient.getShoppingGoodList(typeId+"",categoryId,page,10,this);
+    }
+
+    private void initViews() {
+        recyclerView = rootView.findViewById(2131362822);
+        refreshLayout = rootView.findViewById(2131362721);
+
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter = new ShopListMainAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+
+        // Refresh resets to page 0; load more moves on one page and asks for the same category.
+        refreshLayout.O(new RefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+                page = 0;
+                requestGoodsPage(categoryId);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshHandle refreshLayout) {
+               // page is raised before the reply comes, and is not rolled back if the request
+               // fails.
+               page +=1;
+               requestGoodsPage(categoryId);
+            }
+        });
+
+        adapter.setOnTypeClickListener(this);
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null){
+            rootView = inflater.inflate(2131558550, container, false);
+        }
+        // Runs even when rootView is reused, so the adapter and listeners are created again each
+        // time.
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void onFailure(String tag, String errorMsg, String errorCode) {
+
+        // Both refresh and load-more are finished so neither spinner stays on after an error.
+        refreshLayout.j();
+        refreshLayout.l();
+        if (getContext() != null) {
+            ToastUtil.makeText(getContext(),errorMsg).show();
+        }
+    }
+
+    @Override
+    public void onSuccess(String tag, BaseResponseData result) {
+        switch (tag) {
+            case "shopping/api/goods/goodsList":
+                List<ShopListBean>shopListBeanList = JSON.parseArray(JSON.toJSONString(result.getRows()),ShopListBean.class);
+                // page tells the adapter whether to replace the list (0) or append to it.
+                adapter.appendShopList(shopListBeanList,page);
+                refreshLayout.j();
+                refreshLayout.l();
+                break;
+        }
+    }
+}
