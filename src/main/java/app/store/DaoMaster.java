@@ -10,17 +10,23 @@ import com.garvetro.marriage.common.db.OrderProductDao;
 import com.garvetro.marriage.common.db.TeamAnnouncementDao;
 import com.garvetro.marriage.common.db.UserDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * 这个类聚集所有的表和数据库版本。 它能创建表和数据库以及其原型DAO。 它能用来创建基于DAO原型SQL数据库和
  * 用于管理{}sessions对象顶级访问点.
  */
-public class DaoMaster extends t8.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /** 表的版本 */
     public static final int SCHEMA_VERSION = 1;
 
     /** 创建所有表 **/
-    public static void createAllTables(u8.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ChartDao.createTable(db, ifNotExists);
         OrderDao.createTable(db, ifNotExists);
         OrderProductDao.createTable(db, ifNotExists);
@@ -29,7 +35,7 @@ public class DaoMaster extends t8.b_2 {
     }
 
     /** 删除所有表 **/
-    public static void dropAllTables(u8.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ChartDao.dropTable(db, ifExists);
         OrderDao.dropTable(db, ifExists);
         OrderProductDao.dropTable(db, ifExists);
@@ -38,7 +44,7 @@ public class DaoMaster extends t8.b_2 {
     }
 
 
-    public static abstract class BaseOpenHelper extends u8.b_2 {
+    public static abstract class BaseOpenHelper extends DatabaseOpenHelper {
 
         public BaseOpenHelper(Context context, String name,
                               SQLiteDatabase.CursorFactory factory) {
@@ -48,7 +54,7 @@ public class DaoMaster extends t8.b_2 {
         }
 
         @Override
-        public void a(u8.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -62,32 +68,36 @@ public class DaoMaster extends t8.b_2 {
         }
 
         @Override
-        public void c(u8.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
 
         }
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new u8.d_2(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Registers each DAO class once; the session below looks these up by class, so a class missing
      * here fails there.
      */
-    public DaoMaster(u8.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(ChartDao.class);
-        a(OrderDao.class);
-        a(OrderProductDao.class);
-        a(TeamAnnouncementDao.class);
-        a(UserDao.class);
+        registerDaoClass(ChartDao.class);
+        registerDaoClass(OrderDao.class);
+        registerDaoClass(OrderProductDao.class);
+        registerDaoClass(TeamAnnouncementDao.class);
+        registerDaoClass(UserDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, v8.d_2.Session, b);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -6,18 +6,24 @@ import com.garvetro.marriage.common.db.OrderProductDao;
 import com.garvetro.marriage.common.db.TeamAnnouncementDao;
 import com.garvetro.marriage.common.db.UserDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 /**
  * 为每个实体提供访问DAOs。
  */
-public class DaoSession extends t8.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final w8.a_2 chartDaoConfig;
-    public final w8.a_2 orderDaoConfig;
-    public final w8.a_2 orderProductDaoConfig;
-    public final w8.a_2 teamAnnouncementDaoConfig;
-    public final w8.a_2 userDaoConfig;
+    public final DaoConfig chartDaoConfig;
+    public final DaoConfig orderDaoConfig;
+    public final DaoConfig orderProductDaoConfig;
+    public final DaoConfig teamAnnouncementDaoConfig;
+    public final DaoConfig userDaoConfig;
 
     public final ChartDao chartDao;
     public final OrderDao orderDao;
@@ -29,26 +35,26 @@ public class DaoSession extends t8.c_2 {
      * daoConfigMap must hold an entry for every DAO class below, or get returns null and clone
      * throws.
      */
-    public DaoSession(u8.a_2 db, v8.d_2 identityScopeType, Map<Class<? extends t8.a_2<?, ?>>, w8.a_2>
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is cloned before the identity scope is set, so sessions do not share a cache
         // setting with the master or with each other.
         chartDaoConfig = daoConfigMap.get(ChartDao.class).clone();
-        chartDaoConfig.d(identityScopeType);
+        chartDaoConfig.initIdentityScope(identityScopeType);
 
         orderDaoConfig = daoConfigMap.get(OrderDao.class).clone();
-        orderDaoConfig.d(identityScopeType);
+        orderDaoConfig.initIdentityScope(identityScopeType);
 
         orderProductDaoConfig = daoConfigMap.get(OrderProductDao.class).clone();
-        orderProductDaoConfig.d(identityScopeType);
+        orderProductDaoConfig.initIdentityScope(identityScopeType);
 
         teamAnnouncementDaoConfig = daoConfigMap.get(TeamAnnouncementDao.class).clone();
-        teamAnnouncementDaoConfig.d(identityScopeType);
+        teamAnnouncementDaoConfig.initIdentityScope(identityScopeType);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.d(identityScopeType);
+        userDaoConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after their configs are ready; each receives this session.
         chartDao = new ChartDao(chartDaoConfig, this);
@@ -59,11 +65,11 @@ public class DaoSession extends t8.c_2 {
 
         // Each entity class is bound to exactly one DAO here; lookups by entity class use these
         // pairs.
-        a(Chart.class, chartDao);
-        a(User.class, orderDao);
-        a(Order.class, orderProductDao);
-        a(TeamAnnouncement2.class, teamAnnouncementDao);
-        a(Token.class, userDao);
+        registerDao(Chart.class, chartDao);
+        registerDao(User.class, orderDao);
+        registerDao(Order.class, orderProductDao);
+        registerDao(TeamAnnouncement2.class, teamAnnouncementDao);
+        registerDao(Token.class, userDao);
     }
     
     public ChartDao getChartDao() {

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import mainthread.MainScheduler;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import event.EventMessage;
 
-import session.UserSession;
+import util.UserSession;
 
 import utils.DeviceInfo;
 import utils.NetworkUtil;
@@ -66,7 +66,7 @@ public class HttpClient {
      * 通用请求
      */
 
-    private static void request(ApiObservable<BaseResponseData> responseDataApiObservable, HttpInterface httpInterface, String requestCode) {
+    private static void request(Observable<BaseResponseData> responseDataApiObservable, HttpInterface httpInterface, String requestCode) {
         // Shared by almost every endpoint below. The call runs on the IO scheduler and its
         // callbacks are delivered on the main scheduler, so HttpInterface callbacks may touch UI
         // directly. requestCode is only a label passed back to the listener. It does not choose

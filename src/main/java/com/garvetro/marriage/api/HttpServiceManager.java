@@ -18,7 +18,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
-import session.UserSession;
+import util.UserSession;
 
 /**
  * Builds the single Retrofit client the app uses for both the main API and the mall API, attaching
@@ -39,7 +39,7 @@ public class HttpServiceManager {
         if (null == retrofit) {
             // The base URL duplicates URLConstant.URL_BASE as a literal, so changing one does not
             // change the other.
-            retrofit = (new Retrofit.Builder()).baseUrl("https://api.backend.example/").client(initOkHttpClient()).addConverterFactory(ConverterFactories.create()).addCallAdapterFactory(CallAdapterFactories.create()).build();
+            retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("supermall.api.base", "https://api.backend.example/")).client(initOkHttpClient()).addConverterFactory(ConverterFactories.create()).addCallAdapterFactory(CallAdapterFactories.create()).build();
             retrofitInterface = (RetrofitInterface) retrofit.create(RetrofitInterface.class);
         }
         return retrofitInterface;

@@ -1,20 +1,20 @@
 package com.garvetro.marriage.api;
 
-import c9.Delete;
-import c9.Field;
-import c9.FieldMap;
-import c9.FormUrlEncoded;
-import c9.GET;
-import c9.Path;
-import c9.POST;
-import c9.PUT;
-import c9.Query;
-import c9.Url;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import l7.Observable;
+import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 public interface RetrofitInterface {
@@ -985,7 +985,7 @@ public interface RetrofitInterface {
 	/**
 	 * 删除地址
 	 */
-	@Delete("shopping/api/userAddress/{id}")
+	@DELETE("shopping/api/userAddress/{id}")
 	Observable<BaseResponseData> delete(@Path("id") String cardId);
 
 	/**

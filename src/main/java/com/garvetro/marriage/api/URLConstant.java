@@ -376,11 +376,11 @@ public class URLConstant {
     /**
      * 接口根地址
      */
-    public static final String URL_BASE = "https://api.backend.example/";
+    public static final String URL_BASE = System.getProperty("supermall.api.base", "https://api.backend.example/");
     /**
      * 商城根地址
      */
-    public static final String SHOP_URL_BASE = "https://mall.backend.example/";
+    public static final String SHOP_URL_BASE = System.getProperty("supermall.shop.base", "https://mall.backend.example/");
     /**
      * 修改地址
      */

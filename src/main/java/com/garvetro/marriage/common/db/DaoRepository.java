@@ -34,77 +34,76 @@ public class DaoRepository {
      * chart.
      */
     public static void saveCharts(ArrayList<Chart> chartList) {
-        chartDao.h(chartList);
+        chartDao.insertOrReplaceInTx(chartList);
         // notify subscribers that the stored charts changed
-        EventBus.getDefault().k(new EventMessage("MESSAGE_CHART_CHANGE"));
+        EventBus.getDefault().post(new EventMessage("MESSAGE_CHART_CHANGE"));
     }
     public static void deleteOrder(Long orderId) {
-        orderDao.f(orderId);
+        orderDao.deleteByKey(orderId);
     }
     public static void deleteOrderProduct(Long orderProductId) {
-        orderProductDao.f(orderProductId);
+        orderProductDao.deleteByKey(orderProductId);
     }
     public static void deleteUser(Long userId) {
-        userDao.f(userId);
+        userDao.deleteByKey(userId);
     }
     public static void clearTeamAnnouncements() {
-        teamAnnouncementDao.j();
+        teamAnnouncementDao.deleteAll();
     }
     public static void clearUsers() {
-        userDao.j();
+        userDao.deleteAll();
     }
     /**
      * Posts the same event as saveCharts, so subscribers refresh on single saves too.
      */
     public static void saveChart(Chart chart) {
-        chartDao.s(chart);
-        EventBus.getDefault().k(new EventMessage("MESSAGE_CHART_CHANGE"));
+        chartDao.insertOrReplace(chart);
+        EventBus.getDefault().post(new EventMessage("MESSAGE_CHART_CHANGE"));
     }
     public static void saveOrder(User user) {
-        orderDao.s(user);
+        orderDao.insertOrReplace(user);
     }
     public static void saveOrderProduct(Order orderProduct) {
-        orderProductDao.s(orderProduct);
+        orderProductDao.insertOrReplace(orderProduct);
     }
     public static void saveTeamAnnouncement(TeamAnnouncement2 teamAnnouncement) {
-        teamAnnouncementDao.s(teamAnnouncement);
+        teamAnnouncementDao.insertOrReplace(teamAnnouncement);
     }
     public static void saveUser(Token user) {
-        userDao.s(user);
+        userDao.insertOrReplace(user);
     }
     /**
      * Results are ordered by the Id property.
      */
     public static List<Chart> loadCharts() {
-        return chartDao.A().n(ChartDao.Properties.Id).l();
+        return chartDao.queryBuilder().orderAsc(ChartDao.Properties.Id).list();
     }
     public static long countCharts() {
-        return chartDao.A().i();
+        return chartDao.queryBuilder().count();
     }
     /**
      * Returns a single match for the given order id through the query builder's unique lookup.
      */
     public static User loadOrder(String orderId) {
-        return orderDao.A().p(OrderDao.Properties.OrderId.a(orderId)).o();
+        return orderDao.queryBuilder().where(OrderDao.Properties.OrderId.eq(orderId)).unique();
     }
     public static List<Order> loadOrderProducts(String orderId) {
-        // Uses the b condition on OrderId rather than the a condition used by loadOrder.
-        return orderProductDao.A().p(OrderProductDao.Properties.OrderId.b(orderId)).l();
+        return orderProductDao.queryBuilder().where(OrderProductDao.Properties.OrderId.eq(orderId)).list();
     }
     public static List<User> loadOrders() {
-        return orderDao.A().n(OrderDao.Properties.Id).l();
+        return orderDao.queryBuilder().orderAsc(OrderDao.Properties.Id).list();
     }
     public static long countOrders() {
-        return orderDao.A().i();
+        return orderDao.queryBuilder().count();
     }
     /**
      * Looks up one announcement by team id, mirroring loadOrder.
      */
     public static TeamAnnouncement2 loadTeamAnnouncement(String teamId) {
-        return teamAnnouncementDao.A().p(TeamAnnouncementDao.Properties.TeamId.a(teamId)).o();
+        return teamAnnouncementDao.queryBuilder().where(TeamAnnouncementDao.Properties.TeamId.eq(teamId)).unique();
     }
     public static List<Token> loadUsers() {
-        return userDao.A().n(UserDao.Properties.Id).l();
+        return userDao.queryBuilder().orderAsc(UserDao.Properties.Id).list();
     }
 
 }

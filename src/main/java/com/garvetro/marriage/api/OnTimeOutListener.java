@@ -1,0 +1,5 @@
+package com.garvetro.marriage.api;
+
+public interface OnTimeOutListener {
+    void onTimeout();
+}
