@@ -1,0 +1,78 @@
+package com.garvetro.marriage.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.privovia.backend.Backend;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import util.AppInitializer;
+
+/** One HttpClient call made as a screen makes it, with its answer awaited on the main looper. */
+public class ApiCall implements HttpInterface<Object> {
+    private static Backend backend;
+    public BaseResponseData<Object> response;
+    public String failureMsg, failureCode;
+    private boolean answered;
+
+    /** The backend stand-in, started once, with the app pointed at it. */
+    public static Backend backend() throws Exception {
+        if (backend == null) backend = new Backend(0);
+        pointAt(backend.url());
+        return backend;
+    }
+
+    /** Sets the base-URL properties and drops the built Retrofit client, so the next call reads them. */
+    public static void pointAt(String url) throws Exception {
+        System.setProperty("supermall.api.base", url);
+        System.setProperty("supermall.shop.base", url);
+        Field retrofit = HttpServiceManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        AppInitializer.initialize(RuntimeEnvironment.getApplication());
+        HttpClient.init(RuntimeEnvironment.getApplication());
+    }
+
+    public static ApiCall send(Consumer<HttpInterface> request) {
+        ApiCall call = new ApiCall();
+        request.accept(call);
+        idleUntil(() -> call.answered);
+        return call;
+    }
+
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public JSONObject data() {
+        return JSON.parseObject(JSON.toJSONString(response.getData()));
+    }
+
+    @Override
+    public void onSuccess(String requestCode, BaseResponseData<Object> data) {
+        response = data;
+        answered = true;
+    }
+
+    @Override
+    public void onFailure(String requestCode, String msg, String code) {
+        failureMsg = msg;
+        failureCode = code;
+        answered = true;
+    }
+}

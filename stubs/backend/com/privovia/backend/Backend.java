@@ -1,0 +1,231 @@
+package com.privovia.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * STAND-IN for the app's own server, which can't be had here: the host behind URLConstant.URL_BASE
+ * (im/app/..., pay/app/..., appCode) and SHOP_URL_BASE (shopping/api/...), served by one loopback
+ * HttpServer with its state in memory. Every answer is the envelope the app parses,
+ * {code, msg, data, rows}: 200 on success, the business codes the app's screens react to, and 401
+ * where a login is needed and the "token" header names no session. Each area adds its endpoints
+ * (AccountApi, ...). Run alone: main prints the address; tests start it in-process.
+ */
+public class Backend {
+    /** A business failure: answered as {code, msg}. */
+    public static class Fault extends RuntimeException {
+        final int code;
+
+        public Fault(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its parameters (query and form, repeated keys kept) and the signed-in user. */
+    public static class Call {
+        public final Map<String, List<String>> params = new HashMap<>();
+        public final String token;
+        public User user;
+
+        Call(String token) {
+            this.token = token;
+        }
+
+        public String get(String name) {
+            List<String> values = params.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        public String require(String name) {
+            String value = get(name);
+            if (value == null || value.isEmpty()) throw new Fault(400, "缺少参数 " + name);
+            return value;
+        }
+
+        public int getInt(String name) {
+            return Integer.parseInt(require(name));
+        }
+
+        /** The plain text of a field that the app encrypted with RequestEncryptor (key: the session token). */
+        public String decrypt(String name) {
+            try {
+                byte[] sealed = Base64.getDecoder().decode(require(name));
+                byte[] key = MessageDigest.getInstance("SHA-256").digest(token.getBytes(StandardCharsets.UTF_8));
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
+                return new String(cipher.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8);
+            } catch (Fault e) {
+                throw e;
+            } catch (Exception e) {
+                throw new Fault(400, "请求无法解密");
+            }
+        }
+    }
+
+    /** A list answered in "rows", as the mall's list endpoints do. */
+    public static class Rows {
+        final List<?> rows;
+
+        public Rows(List<?> rows) {
+            this.rows = rows;
+        }
+    }
+
+    public interface Route {
+        Object handle(Call call);
+    }
+
+    /** A registered user and what the server keeps for them. */
+    public static class User {
+        public final long id;
+        public String phone, password, payPassword, nickName, avatar = "", sex = "", photo = "";
+        public String imToken, phoneChangeToken;
+        public boolean newsNotice = true, phoneContacts = true, friendCheck, joinTeamCheck;
+
+        User(long id, String phone) {
+            this.id = id;
+            this.phone = phone;
+            this.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        }
+
+        public String account() {
+            return String.valueOf(id);
+        }
+    }
+
+    public static final String SERVICE_ACCOUNT_1 = "19184789", SERVICE_ACCOUNT_2 = "10000000";
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private final AtomicLong nextId = new AtomicLong(20000001);
+    public final Map<Long, User> users = new ConcurrentHashMap<>();
+    public final Map<String, User> sessions = new ConcurrentHashMap<>();
+    public final AccountApi account;
+
+    public Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        account = new AccountApi(this);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("[backend] listening on " + backend.url());
+    }
+
+    /** The base URL the app's system properties supermall.api.base and supermall.shop.base take. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Registers a path that needs a signed-in user. */
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Registers a path open without a login. */
+    void openRoute(String path, Route route) {
+        routes.put(path, route);
+        open.add(path);
+    }
+
+    User register(String phone) {
+        User user = new User(nextId.getAndIncrement(), phone);
+        users.put(user.id, user);
+        return user;
+    }
+
+    public User userByPhone(String phone) {
+        for (User user : users.values()) {
+            if (user.phone.equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /** A new HTTP session token and IM token for the user; the IM service checks the latter. */
+    String signIn(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        user.imToken = UUID.randomUUID().toString().replace("-", "");
+        return token;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Call call = new Call(exchange.getRequestHeaders().getFirst("token"));
+        parse(exchange.getRequestURI().getRawQuery(), call.params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), call.params);
+        JSONObject reply = new JSONObject();
+        Route route = routes.get(path);
+        call.user = call.token == null ? null : sessions.get(call.token);
+        if (route == null) {
+            reply.put("code", 404);
+            reply.put("msg", "未知接口 " + path);
+        } else if (call.user == null && !open.contains(path)) {
+            reply.put("code", 401);
+            reply.put("msg", "登录已失效，请重新登录");
+        } else {
+            try {
+                Object data = route.handle(call);
+                reply.put("code", 200);
+                reply.put("msg", "操作成功");
+                if (data instanceof Rows) {
+                    reply.put("rows", ((Rows) data).rows);
+                    reply.put("total", ((Rows) data).rows.size());
+                } else {
+                    reply.put("data", data);
+                }
+            } catch (Fault fault) {
+                reply.put("code", fault.code);
+                reply.put("msg", fault.getMessage());
+            }
+        }
+        byte[] body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String text, Map<String, List<String>> into) {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            String value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            into.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+    }
+}
