@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -127,11 +128,14 @@ public class Backend {
     public final Map<Long, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     public final AccountApi account;
+    public final ImService im;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
         account = new AccountApi(this);
+        im = new ImService(this);
         server.start();
     }
 
@@ -189,6 +193,7 @@ public class Backend {
         JSONObject reply = new JSONObject();
         Route route = routes.get(path);
         call.user = call.token == null ? null : sessions.get(call.token);
+        Object data = null;
         if (route == null) {
             reply.put("code", 404);
             reply.put("msg", "未知接口 " + path);
@@ -197,7 +202,10 @@ public class Backend {
             reply.put("msg", "登录已失效，请重新登录");
         } else {
             try {
-                Object data = route.handle(call);
+                // one request at a time on the state; a long poll waits on this monitor and lets others in
+                synchronized (this) {
+                    data = route.handle(call);
+                }
                 reply.put("code", 200);
                 reply.put("msg", "操作成功");
                 if (data instanceof Rows) {
@@ -211,8 +219,9 @@ public class Backend {
                 reply.put("msg", fault.getMessage());
             }
         }
-        byte[] body = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        boolean file = data instanceof byte[];
+        byte[] body = file ? (byte[]) data : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

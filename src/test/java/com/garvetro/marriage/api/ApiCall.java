@@ -23,9 +23,10 @@ public class ApiCall implements HttpInterface<Object> {
     public String failureMsg, failureCode;
     private boolean answered;
 
-    /** The backend stand-in, started once, with the app pointed at it. */
+    /** The backend stand-in, started once, with the app and its IM client pointed at it. */
     public static Backend backend() throws Exception {
         if (backend == null) backend = new Backend(0);
+        System.setProperty("supermall.im.base", backend.url());
         pointAt(backend.url());
         return backend;
     }

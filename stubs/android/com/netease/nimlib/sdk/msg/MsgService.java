@@ -1,0 +1,105 @@
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.ImLink;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * STAND-IN (NIM SDK): sending, history, recent contacts and their unread counts, kept by the IM service.
+ * The "Block" and void members wait for the service on the calling thread.
+ */
+public class MsgService {
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        ImLink.parser = parser;
+    }
+
+    /** Stores the message in the service, which delivers it to the peer or every team member. */
+    public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        return ImLink.async(() -> {
+            try {
+                ImLink.call("nim/send", "message", message.toJson().toJSONString());
+                message.setStatus(MsgStatusEnum.success);
+            } catch (IOException e) {
+                message.setStatus(MsgStatusEnum.fail);
+                throw e;
+            }
+            ImLink.sessionChanged();
+            return null;
+        });
+    }
+
+    /** The session's messages, oldest first: the last limit of them before the newest offset. */
+    public InvocationFuture<List<IMMessage>> queryMessageList(String sessionId, SessionTypeEnum sessionType, long offset, int limit) {
+        return ImLink.async(() -> {
+            List<IMMessage> all = ImLink.messages(ImLink.call("nim/history", "sessionId", sessionId, "sessionType", sessionType.name()));
+            int end = (int) Math.max(0, all.size() - offset);
+            return new ArrayList<>(all.subList(Math.max(0, end - limit), end));
+        });
+    }
+
+    public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
+        try {
+            return ImLink.messages(ImLink.call("nim/messages", "uuid", uuids));
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public void updateIMMessageStatus(IMMessage message) {
+        quietly("nim/status", "uuid", message.getUuid(), "status", message.getStatus().name());
+    }
+
+    public InvocationFuture<Void> clearUnreadCount(String sessionId, SessionTypeEnum sessionType) {
+        return ImLink.async(() -> {
+            ImLink.call("nim/read", "sessionId", sessionId, "sessionType", sessionType.name());
+            ImLink.sessionChanged();
+            return null;
+        });
+    }
+
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return ImLink.async(ImLink::recentContacts);
+    }
+
+    public RecentContact queryRecentContact(String sessionId, SessionTypeEnum sessionType) {
+        try {
+            for (RecentContact contact : ImLink.recentContacts()) {
+                if (contact.getContactId().equals(sessionId) && contact.getSessionType() == sessionType) return contact;
+            }
+        } catch (IOException ignored) {
+        }
+        return null;
+    }
+
+    public void clearChattingHistory(String sessionId, SessionTypeEnum sessionType) {
+        quietly("nim/clear", "sessionId", sessionId, "sessionType", sessionType.name());
+    }
+
+    /** The history is cleared on the service too, whatever the flag says about the local copy. */
+    public void clearChattingHistory(String sessionId, SessionTypeEnum sessionType, boolean ignore) {
+        clearChattingHistory(sessionId, sessionType);
+    }
+
+    public void deleteRecentContact(RecentContact contact) {
+        deleteRecentContact2(contact.getContactId(), contact.getSessionType());
+    }
+
+    public void deleteRecentContact2(String sessionId, SessionTypeEnum sessionType) {
+        quietly("nim/deleteRecent", "sessionId", sessionId, "sessionType", sessionType.name());
+    }
+
+    private static void quietly(String path, Object... keysAndValues) {
+        try {
+            ImLink.call(path, keysAndValues);
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.netease.nimlib.sdk.msg.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.ImLink;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * STAND-IN (NIM SDK): one IM message. Serializable, so it travels in intents; a custom attachment travels
+ * as its JSON and is parsed again with the registered parser.
+ */
+public class IMMessage implements Serializable {
+    private String uuid = UUID.randomUUID().toString(), sessionId, fromAccount, fromNick, content = "", attach;
+    private SessionTypeEnum sessionType;
+    private MsgTypeEnum msgType = MsgTypeEnum.text;
+    private MsgStatusEnum status = MsgStatusEnum.sending;
+    private long time = System.currentTimeMillis();
+    private Map<String, Object> remoteExtension;
+    private transient MsgAttachment attachment;
+
+    public IMMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
+        this.sessionId = sessionId;
+        this.sessionType = sessionType;
+        this.content = content;
+        this.attachment = attachment;
+        if (attachment != null) {
+            msgType = MsgTypeEnum.custom;
+            attach = attachment.toJson(true);
+        }
+        fromAccount = ImLink.login == null ? "" : ImLink.login.getAccount();
+        fromNick = fromAccount;
+    }
+
+    /** A message as the IM service answers it. */
+    public static IMMessage fromJson(JSONObject json) {
+        IMMessage m = new IMMessage(json.getString("sessionId"), SessionTypeEnum.valueOf(json.getString("sessionType")),
+                json.getString("content"), null);
+        m.uuid = json.getString("uuid");
+        m.fromAccount = json.getString("from");
+        m.fromNick = json.getString("fromNick");
+        m.time = json.getLongValue("time");
+        m.msgType = MsgTypeEnum.valueOf(json.getString("msgType"));
+        m.attach = json.getString("attach");
+        m.status = MsgStatusEnum.valueOf(json.getString("status"));
+        m.remoteExtension = json.getJSONObject("ext");
+        return m;
+    }
+
+    /** What the IM service stores for a send. */
+    public JSONObject toJson() {
+        return new JSONObject().fluentPut("uuid", uuid).fluentPut("to", sessionId).fluentPut("sessionType", sessionType.name())
+                .fluentPut("msgType", msgType.name()).fluentPut("content", content).fluentPut("attach", attach)
+                .fluentPut("ext", remoteExtension);
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public SessionTypeEnum getSessionType() {
+        return sessionType;
+    }
+
+    public MsgTypeEnum getMsgType() {
+        return msgType;
+    }
+
+    public String getFromAccount() {
+        return fromAccount;
+    }
+
+    public String getFromNick() {
+        return fromNick;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public MsgAttachment getAttachment() {
+        if (attachment == null && attach != null && ImLink.parser != null) attachment = ImLink.parser.parse(attach);
+        return attachment;
+    }
+
+    public Map<String, Object> getRemoteExtension() {
+        return remoteExtension;
+    }
+
+    public void setRemoteExtension(Map<String, Object> remoteExtension) {
+        this.remoteExtension = remoteExtension;
+    }
+
+    public MsgStatusEnum getStatus() {
+        return status;
+    }
+
+    public void setStatus(MsgStatusEnum status) {
+        this.status = status;
+    }
+}
