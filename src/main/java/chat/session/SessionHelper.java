@@ -291,7 +291,7 @@ public class SessionHelper {
                 // Long-pressing someone else's avatar posts a string "@_<account>_<nick>" on the
                 // default EventBus. Nicknames containing "_" make the string ambiguous to split.
                 if (!message.getFromAccount().equals(UserSession.getAccount())) {
-                    EventBus.getDefault().k("@_" + message.getFromAccount() + "_" + message.getFromNick());
+                    EventBus.getDefault().post("@_" + message.getFromAccount() + "_" + message.getFromNick());
                 }
             }
 

@@ -20,7 +20,7 @@ public final class WaveAnimatorListener  implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Every animation frame is handed to WaveView.k together with the animator.
-        WaveView.k(waveView, animation);
+        // Every animation frame makes the wave redraw.
+        waveView.postInvalidate();
     }
 }

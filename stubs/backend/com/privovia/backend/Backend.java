@@ -1,3 +1,4 @@
+// STAND-IN for the app's own server (API and mall hosts); the class comment below says what it does.
 package com.privovia.backend;
 
 import com.alibaba.fastjson.JSON;

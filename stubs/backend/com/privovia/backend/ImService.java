@@ -70,6 +70,7 @@ public class ImService {
         backend.openRoute("nim/deleteRecent", call -> mark(deleted, me(call), key(call)));
         backend.openRoute("nim/status", this::status);
         backend.openRoute("nim/friend", call -> friends(me(call)).contains(call.require("account")));
+        backend.openRoute("nim/friends", call -> new ArrayList<>(friends(me(call))));
         backend.openRoute("nim/team", call -> team(me(call), call.require("teamId")));
         backend.openRoute("nim/user", call -> userInfo(call.require("account")));
         backend.openRoute("nim/nos/upload", this::upload);

@@ -1,3 +1,4 @@
+// STAND-IN for the NetEase IM SDK (NIM) client's inside; the class comment below says what it does.
 package com.netease.nimlib.sdk;
 
 import android.app.NotificationChannel;

@@ -67,7 +67,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
                         if (code == 200) {
-                            EventBus.c().k(new EventMessage("MESSAGE_NEW_FRIEND"));
+                            EventBus.getDefault().post(new EventMessage("MESSAGE_NEW_FRIEND"));
                         }
                     }
                 });

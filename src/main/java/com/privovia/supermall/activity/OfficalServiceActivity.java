@@ -25,19 +25,19 @@ import com.privovia.supermall.bean.Question;
 
 import chat.session.SessionHelper;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import toast.ToastUtil;
 
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the question list and two buttons that open chats with service accounts.
  */
-public class OfficalServiceActivity extends BaseActivity implements HttpInterface, RefreshListener {
+public class OfficalServiceActivity extends BaseActivity implements HttpInterface, OnRefreshListener {
     @BindView(R.id.question_list)
     public RecyclerView questionList;
     @BindView(R.id.refresh_layout)
@@ -54,7 +54,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
      * container.
      */
     @Override
-    public void onRefresh(RefreshContainer refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         HttpClient.getQuestion(this);
     }
 
@@ -68,15 +68,15 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
     }
 
     public final void initView() {
-        refreshLayout.f(true);
-        refreshLayout.a(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
-        refreshLayout.N(this);
+        refreshLayout.setOnRefreshListener(this);
         questionList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuestionAdapter(this, questions);
         questionList.setAdapter(adapter);
-        refreshLayout.h(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @OnClick({R.id.first_service, R.id.second_service})
@@ -100,7 +100,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
 
     @Override
     public void onFailure(String alias, String code, String message) {
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
         // Shows the code string, not the message.
         ToastUtil.makeText(this, code).show();
     }
@@ -113,7 +113,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
         questions.clear();
         questions.addAll(questionList);
         adapter.notifyDataSetChanged();
-        refreshLayout.e(0);
+        refreshLayout.finishRefresh(0);
     }
 
     public static void start(Context context) {

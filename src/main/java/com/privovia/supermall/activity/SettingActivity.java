@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity {
                     public void onClick(MessageDialog alertDialog) {
                         // Posted before any history is removed, so listeners hear of the clear
                         // even if the contact query later fails.
-                        EventBus.getDefault().k(new EventMessage("MESSAGE_CLEAR_NEW_FRIEND"));
+                        EventBus.getDefault().post(new EventMessage("MESSAGE_CLEAR_NEW_FRIEND"));
                         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                             @Override
                             public void onResult(int code, List<RecentContact> result, Throwable exception) {

@@ -56,7 +56,7 @@ import app.redbean.RedBeanViewHolder;
 
 import toast.ToastUtil;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import event.EventMessage;
 
@@ -168,7 +168,7 @@ public class ChatFragment extends Fragment {
                         startActivityForResult(intent, 10002);
                         break;
                     case 3:
-                        rxPermissions.request(cameraPermissions).subscribe(new BooleanConsumer<Boolean>() {
+                        rxPermissions.request(cameraPermissions).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 // The callback may run after the fragment detaches, so the denial

@@ -299,7 +299,7 @@ public class MsgViewHolderRedBean extends MsgViewHolderBase {
             this.message.setStatus(MsgStatusEnum.read);
             NIMClient.getService(MsgService.class).updateIMMessageStatus(this.message);
 
-            EventBus.getDefault().k(new EventMessage("MESSAGE_REFRESH_LIST"));
+            EventBus.getDefault().post(new EventMessage("MESSAGE_REFRESH_LIST"));
         }
     }
 

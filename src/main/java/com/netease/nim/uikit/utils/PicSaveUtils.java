@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.utils;
 
-import a1.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import b1.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 
@@ -43,7 +43,7 @@ public class PicSaveUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new h_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         FileOutputStream out;
@@ -101,7 +101,7 @@ public class PicSaveUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .into(new h_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         try (OutputStream outputStream = resolver.openOutputStream(uri)) {

@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import h0.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import j0.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import k0.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import q0.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public class RoundedCornersTransform implements Transformation<Bitmap> {
 
@@ -77,7 +77,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 
         //我们需要一块bitmap来画布，载体就是这块bitmap
         //所以我们需要mBitmapPool的帮助来获取一块bitmap，这个过程固定是这样
-        Bitmap result = mBitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         //如果mBitmapPool没有返回一块bitmap给我们，我们就自己创建
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -18,6 +18,9 @@ import com.amap.api.location.AMapLocationListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.citywheel.CityConfig;
+import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.garvetro.marriage.api.BaseResponseData;
@@ -185,8 +188,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      */
     public final void requestLocationPermission() {
         new RxPermissions(this)
-                .n(locationPermissions)
-                .z(aBoolean -> {
+                .request(locationPermissions)
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         LocateActivity.start(AddAddressActivity.this);
                     }
@@ -200,43 +203,43 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         ImageLoader.hideSoftInput(this);
 
         // picker config: title, buttons, wheel mode, default selection and layout
-        b4.a_2 cityConfig = new b4.a_2.a_3().U("选择地区")
-                .X(18)
-                .W("#585858")
-                .V("#E9E9E9")
-                .F("#585858")
-                .G("确定")
-                .H(16)
-                .B("#585858")
-                .A("取消")
-                .C(16)
-                .N(b4.a_2.b_2.PRO_CITY_DIS)
-                .T(true)
-                .Y(7)
-                .L(prove)
-                .D(cycle)
-                .I(disc)
-                .M(false)
-                .E(false)
-                .J(false)
-                .O(R.layout.pickerview_lift_custom)
-                .P(R.id.tv_cancel)
-                .K(false)
-                .Q("#99BDBDBD")
-                .R(3)
-                .S(true)
-                .z();
+        CityConfig cityConfig = new CityConfig.Builder().title("选择地区")
+                .titleTextSize(18)
+                .titleTextColor("#585858")
+                .titleBackgroundColor("#E9E9E9")
+                .confirTextColor("#585858")
+                .confirmText("确定")
+                .confirmTextSize(16)
+                .cancelTextColor("#585858")
+                .cancelText("取消")
+                .cancelTextSize(16)
+                .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
+                .showBackground(true)
+                .visibleItemsCount(7)
+                .province(prove)
+                .city(cycle)
+                .district(disc)
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .setCustomItemLayout(R.layout.pickerview_lift_custom)
+                .setCustomItemTextViewId(R.id.tv_cancel)
+                .drawShadows(false)
+                .setLineColor("#99BDBDBD")
+                .setLineHeigh(3)
+                .setShowGAT(true)
+                .build();
 
-        f4.a_2 cityPicker = new f4.a_2();
+        CityPickerView cityPicker = new CityPickerView();
 
-        cityPicker.h(AddAddressActivity.this);
-        cityPicker.k(cityConfig);
-        cityPicker.n();
+        cityPicker.init(AddAddressActivity.this);
+        cityPicker.setConfig(cityConfig);
+        cityPicker.showCityPicker();
 
-        cityPicker.l(new a4.a_2() {
+        cityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
-            public void b(ProvinceBean province, CityBean city, DistrictBean area) {
-                super.b(province, city, area);
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean area) {
+                super.onSelected(province, city, area);
                 // The chosen names are stored in the fields that save() validates and sends.
                 regionText.setText(province.getName() + " " + city.getName() + " " + area.getName());
                 regionText.setTextColor(getResources().getColor(R.color.color_666666));

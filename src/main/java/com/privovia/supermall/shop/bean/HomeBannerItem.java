@@ -1,12 +1,12 @@
 package com.privovia.supermall.shop.bean;
 
-import banner.BannerInfo;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Adapts one carousel entry to the banner widget: the image address is the banner URL and there is
  * no title.
  */
-public class HomeBannerItem extends BannerInfo {
+public class HomeBannerItem extends SimpleBannerInfo {
 
     private String info;
     private int carouselType;

@@ -23,7 +23,7 @@ import com.privovia.supermall.shop.bean.HomeBannerItem;
 import com.privovia.supermall.shop.bean.ShopListBean;
 import com.privovia.supermall.shop.bean.Type;
 
-import refreshcore.RefreshHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import toast.ToastUtil;
 
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class ShoppingListMainFragment extends Fragment implements HttpInterface, ShopListMainAdapter.OnTypeClickListener {
 
@@ -99,15 +99,15 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
         recyclerView.setAdapter(adapter);
 
         // Refresh resets to page 0; load more moves on one page and asks for the same category.
-        refreshLayout.O(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 requestGoodsPage(categoryId);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                // page is raised before the reply comes, and is not rolled back if the request
                // fails.
                page +=1;
@@ -135,8 +135,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     public void onFailure(String tag, String errorMsg, String errorCode) {
 
         // Both refresh and load-more are finished so neither spinner stays on after an error.
-        refreshLayout.j();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (getContext() != null) {
             ToastUtil.makeText(getContext(),errorMsg).show();
         }
@@ -149,8 +149,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
                 List<ShopListBean>shopListBeanList = JSON.parseArray(JSON.toJSONString(result.getRows()),ShopListBean.class);
                 // page tells the adapter whether to replace the list (0) or append to it.
                 adapter.appendShopList(shopListBeanList,page);
-                refreshLayout.j();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 break;
         }
     }

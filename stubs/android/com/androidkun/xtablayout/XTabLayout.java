@@ -1,0 +1,24 @@
+/*
+ * STAND-IN for XTabLayout (com.androidkun.xtablayout, not served): a tab strip; here material's
+ * TabLayout, whose setupWithViewPager the app calls.
+ */
+package com.androidkun.xtablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class XTabLayout extends TabLayout {
+    public XTabLayout(Context context) {
+        super(context);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

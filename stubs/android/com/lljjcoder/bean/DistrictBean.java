@@ -1,0 +1,16 @@
+/*
+ * STAND-IN for citypicker (com.lljjcoder, not served): a district (county) chosen in CityPickerView, by name.
+ */
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,8 @@
+package com.netease.nim.uikit.common.ui.recyclerview.adapter;
+
+/**
+ * STAND-IN for NetEase NIM UIKit's BaseMultiItemFetchLoadAdapter: the type of the message list a view holder
+ * belongs to (the list itself is business.session.module.list.MsgAdapter).
+ */
+public abstract class BaseMultiItemFetchLoadAdapter {
+}

@@ -1,0 +1,13 @@
+/*
+ * STAND-IN for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): called when the user pulls
+ * to refresh, or on autoRefresh.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

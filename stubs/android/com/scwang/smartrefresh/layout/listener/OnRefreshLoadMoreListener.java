@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): one listener for both
+ * refresh and load-more.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
