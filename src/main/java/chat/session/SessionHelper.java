@@ -62,7 +62,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import user.UserSession;
+import util.UserSession;
 
 /**
  * 会话窗口消息列表一些交互事件处理
@@ -318,7 +318,7 @@ public class SessionHelper {
                 if (sessionType == SessionTypeEnum.P2P) {
                     SendSweetBudsActivity.launch(context, accountOrId);
                 } else {
-                    SendGroupRedBeanActivity.start(context, accountOrId);
+                    SendGroupRedBeanActivity.startWithTeam(context, accountOrId);
                 }
             }
 

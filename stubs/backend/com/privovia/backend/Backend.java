@@ -191,10 +191,21 @@ public class Backend {
         Call call = new Call(exchange.getRequestHeaders().getFirst("token"));
         parse(exchange.getRequestURI().getRawQuery(), call.params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), call.params);
+        JSONObject reply = answer(path, call);
+        Object file = reply.remove("file");
+        byte[] body = file != null ? (byte[]) file : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the path's route for the call, over HTTP or over the IM route; a file comes back under "file". */
+    JSONObject answer(String path, Call call) {
         JSONObject reply = new JSONObject();
         Route route = routes.get(path);
         call.user = call.token == null ? null : sessions.get(call.token);
-        Object data = null;
         if (route == null) {
             reply.put("code", 404);
             reply.put("msg", "未知接口 " + path);
@@ -203,6 +214,7 @@ public class Backend {
             reply.put("msg", "登录已失效，请重新登录");
         } else {
             try {
+                Object data;
                 // one request at a time on the state; a long poll waits on this monitor and lets others in
                 synchronized (this) {
                     data = route.handle(call);
@@ -213,20 +225,14 @@ public class Backend {
                     reply.put("rows", ((Rows) data).rows);
                     reply.put("total", ((Rows) data).rows.size());
                 } else {
-                    reply.put("data", data);
+                    reply.put(data instanceof byte[] ? "file" : "data", data);
                 }
             } catch (Fault fault) {
                 reply.put("code", fault.code);
                 reply.put("msg", fault.getMessage());
             }
         }
-        boolean file = data instanceof byte[];
-        byte[] body = file ? (byte[]) data : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return reply;
     }
 
     private static void parse(String text, Map<String, List<String>> into) {

@@ -22,12 +22,14 @@ import java.util.UUID;
  * issued (302 otherwise; a second login kicks the first), messages stored and delivered to the peer or
  * to every team member through a long poll, history, recent contacts with unread counts, clearing and
  * deleting, per-viewer message status, friends, teams (made by im/app/team/createTeam), user info and
- * file upload (NOS). Messages to the two service accounts are kept for the IM route.
+ * file upload (NOS). The two service accounts answer the app's IM-route requests (answerRoute).
  */
 public class ImService {
     /** One stored message; recipients are the accounts it is delivered to. */
     static class Message {
         long seq;
+        /** An IM-route reply: seen by its asker only, kept out of history and recent contacts. */
+        boolean route;
         JSONObject json;
         Set<String> viewers = new HashSet<>();
         Map<String, String> status = new HashMap<>();
@@ -119,11 +121,16 @@ public class ImService {
         }
     }
 
-    /** Stores a message from the caller and wakes the pollers of every viewer. */
+    /** Stores a message from the caller and wakes the pollers of every viewer; an IM-route request is answered instead. */
     private Object send(Call call) {
         String from = me(call);
         JSONObject json = JSON.parseObject(call.require("message"));
         String to = json.getString("to");
+        JSONObject request = "custom".equals(json.getString("msgType")) ? JSON.parseObject(json.getString("attach")) : null;
+        if (request != null && request.get("type") instanceof String && request.containsKey("token")) {
+            answerRoute(from, to, request);
+            return null;
+        }
         Message m = new Message();
         m.seq = ++seq;
         json.put("from", from);
@@ -142,6 +149,35 @@ public class ImService {
         messages.add(m);
         backend.notifyAll();
         return view(m, from);
+    }
+
+    /**
+     * The IM route: a request names its job by the HTTP path of the same job and carries the session token
+     * and the job's fields (the pay jobs: their encrypted form, as "payload"). The service account answers it
+     * with that endpoint's logic, in a reply only the asker sees: {method, code, msg, data} in the message's
+     * remote extension.
+     */
+    private void answerRoute(String from, String to, JSONObject request) {
+        Call call = new Call(request.getString("token"));
+        Object data = request.get("data");
+        if (data instanceof JSONObject) {
+            for (Map.Entry<String, Object> field : ((JSONObject) data).entrySet()) {
+                if (field.getValue() != null) call.params.put(field.getKey(), new ArrayList<>(List.of(String.valueOf(field.getValue()))));
+            }
+        } else if (data != null) {
+            call.params.put("payload", new ArrayList<>(List.of(data.toString())));
+        }
+        JSONObject reply = backend.answer(request.getString("type"), call).fluentPut("method", request.getString("type"));
+        String service = Backend.SERVICE_ACCOUNT_2.equals(to) ? to : Backend.SERVICE_ACCOUNT_1;
+        Message m = new Message();
+        m.seq = ++seq;
+        m.route = true;
+        m.json = new JSONObject().fluentPut("uuid", UUID.randomUUID().toString()).fluentPut("from", service).fluentPut("fromNick", service)
+                .fluentPut("to", from).fluentPut("sessionType", "P2P").fluentPut("msgType", "text").fluentPut("content", "")
+                .fluentPut("ext", reply).fluentPut("push", false).fluentPut("time", System.currentTimeMillis());
+        m.viewers.add(from);
+        messages.add(m);
+        backend.notifyAll();
     }
 
     private JSONObject view(Message m, String account) {
@@ -174,7 +210,7 @@ public class ImService {
         String key = sessionType + ":" + sessionId;
         List<JSONObject> out = new ArrayList<>();
         for (Message m : messages) {
-            if (!m.viewers.contains(account) || m.seq <= marked(cleared, account, key)) continue;
+            if (!m.viewers.contains(account) || m.route || m.seq <= marked(cleared, account, key)) continue;
             JSONObject view = view(m, account);
             if (key(view).equals(key)) out.add(view);
         }
@@ -196,7 +232,7 @@ public class ImService {
         Map<String, JSONObject> last = new LinkedHashMap<>();
         Map<String, Integer> unread = new HashMap<>();
         for (Message m : messages) {
-            if (!m.viewers.contains(account)) continue;
+            if (!m.viewers.contains(account) || m.route) continue;
             JSONObject view = view(m, account);
             String key = key(view);
             if (m.seq <= marked(cleared, account, key) || m.seq <= marked(deleted, account, key)) continue;

@@ -269,7 +269,7 @@ public class ImLink {
 
     /** A status-bar notification that opens the configured entrance with the message under "msg". */
     private static void notifyReceived(IMMessage message) {
-        if (!notificationEnabled || options == null || options.statusBarNotificationConfig == null
+        if (!notificationEnabled || !message.isPush() || options == null || options.statusBarNotificationConfig == null
                 || options.statusBarNotificationConfig.notificationEntrance == null) return;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(context, options.statusBarNotificationConfig.notificationEntrance)

@@ -28,6 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.store.DbManager;
+import chat.session.SessionHelper;
 import util.AppInitializer;
 import util.UserSession;
 
@@ -69,6 +70,7 @@ public class MarriageApplication extends Application {
 
         if (NIMUtil.isMainProcess(this)) {
             NimUIKitImpl.init(this, createUIKitOptions());
+            SessionHelper.init(this);
             PushHelper.getInstance().init(this);
             HeytapPushManager.init(this, true);
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
-import com.privovia.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,12 +26,11 @@ import util.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountEndpointsTest {
-    private Backend backend;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        backend = ApiCall.backend();
+        ApiCall.backend();
         UserSession.setToken("");
     }
 
@@ -41,19 +39,9 @@ public class AccountEndpointsTest {
         events.add(message.getMessage());
     }
 
-    /** The captcha, then the SMS code it unlocks, as the SMS login screen asks for them. */
-    private String smsCodeFor(String phone) {
-        JSONObject captcha = ApiCall.send(HttpClient::getVerifyCode).data();
-        assertTrue(captcha.getString("img").length() > 100);
-        String uuid = captcha.getString("uuid");
-        String code = backend.account.captchaCode(uuid);
-        assertNotNull(ApiCall.send(l -> HttpClient.sendCode(phone, code, uuid, l)).response);
-        return backend.account.smsCode(phone);
-    }
-
     @Test
     public void registerBySmsThenLogInByPassword() {
-        String sms = smsCodeFor("13800000001");
+        String sms = ApiCall.smsCodeFor("13800000001");
         JSONObject login = ApiCall.send(l -> HttpClient.loginSms("", "13800000001", sms, "device", l)).data();
         assertEquals(false, login.getBoolean("isAccount"));
         UserSession.setToken(login.getString("token"));
@@ -68,7 +56,7 @@ public class AccountEndpointsTest {
 
     @Test
     public void wrongSmsCodeAndWrongPasswordReachOnFailureWithTheirCodes() {
-        String sms = smsCodeFor("13800000002");
+        String sms = ApiCall.smsCodeFor("13800000002");
         ApiCall wrongSms = ApiCall.send(l -> HttpClient.loginSms("", "13800000002", sms.equals("000000") ? "111111" : "000000", "d", l));
         assertEquals("400", wrongSms.failureCode);
         assertEquals("-2", ApiCall.send(l -> HttpClient.pwdLogin("13800000002", "any", "d", l)).failureCode);

@@ -21,6 +21,8 @@ public class IMMessage implements Serializable {
     private MsgTypeEnum msgType = MsgTypeEnum.text;
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private long time = System.currentTimeMillis();
+    /** False for the service's replies, which show no notification. */
+    private boolean push = true;
     private Map<String, Object> remoteExtension;
     private transient MsgAttachment attachment;
 
@@ -49,6 +51,7 @@ public class IMMessage implements Serializable {
         m.attach = json.getString("attach");
         m.status = MsgStatusEnum.valueOf(json.getString("status"));
         m.remoteExtension = json.getJSONObject("ext");
+        m.push = !Boolean.FALSE.equals(json.getBoolean("push"));
         return m;
     }
 
@@ -102,6 +105,10 @@ public class IMMessage implements Serializable {
 
     public void setRemoteExtension(Map<String, Object> remoteExtension) {
         this.remoteExtension = remoteExtension;
+    }
+
+    public boolean isPush() {
+        return push;
     }
 
     public MsgStatusEnum getStatus() {
