@@ -33,6 +33,11 @@ public class UserSession {
         preferences.edit().putString("token", token).apply();
     }
 
+    /** The IM token the NIM client logs in with; not the HTTP token. */
+    public static String getImToken() {
+        return preferences.getString("im_token", "");
+    }
+
     public static void setImToken(String imToken) {
         preferences.edit().putString("im_token", imToken).apply();
     }

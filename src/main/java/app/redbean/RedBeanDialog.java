@@ -107,13 +107,13 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
         // This is a blocking team member lookup keyed by the message's session id. For a non-team
         // session it may give null, and then only the sender rule below can show the detail
         // button.
-        TeamMember member = NIMClient.getService(TeamService.class).queryTeamMemberBlock(message.getSessionId(), UserSession.getUserId());
+        TeamMember member = NIMClient.getService(TeamService.class).queryTeamMemberBlock(message.getSessionId(), UserSession.getAccount());
         if (member != null && (member.getType() == TeamMemberType.Owner ||
                 member.getType() == TeamMemberType.Manager)) {
             detailButton.setVisibility(View.VISIBLE);
         }
         // The sender of the red bean can always see the receive details, whatever their team role.
-        if (attachment.getBeanId().equals(UserSession.getUserId())) {
+        if (attachment.getBeanId().equals(UserSession.getAccount())) {
             detailButton.setVisibility(View.VISIBLE);
         }
 
@@ -249,8 +249,8 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                             // enabled again so the grab can be retried after verifying.
                             if ("562".equals(errorCode)) {
                                 grabButton.setEnabled(true);
-                                new MessageDialog(context, 3).setTitle("提示").setContent(" 没有实名认证, 无法抢红包 ").setPositiveText("去实名")
-                                        .setNegativeText("取消").setPositiveListener(new MessageDialog.AlertClickListener() {
+                                new MessageDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢红包 ").setConfirmText("去实名")
+                                        .setCancelText("取消").setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                     @Override
                                     public void onClick(MessageDialog dialog) {
                                         RealNameActivity.start(context);
@@ -281,7 +281,7 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                             // to the details.
                             String resultCode = responseData.getMsg();
                             if (!TextUtils.isEmpty(resultCode)) {
-                                ToastUtil.makeMessage(context, resultCode).show();
+                                ToastUtil.makeText(context, resultCode).show();
                             }
                             dismiss();
                             markMessageRead();
@@ -345,8 +345,8 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
     public void onFail(String tag, int what, String errno, String errmsg) {
         if ("562".equals(errno)) {
             grabButton.setEnabled(true);
-            new MessageDialog(context, 3).setTitle("提示").setContent(" 没有实名认证, 无法抢红包 ").setPositiveText("去实名")
-                    .setNegativeText("取消").setPositiveListener(new MessageDialog.AlertClickListener() {
+            new MessageDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢红包 ").setConfirmText("去实名")
+                    .setCancelText("取消").setConfirmClickListener(new MessageDialog.AlertClickListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     RealNameActivity.start(context);

@@ -151,7 +151,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(String api, String error, String code) {
                         progressDialog.dismiss();
-                        ToastUtil.message(BasicInfoActivity.this, error, Toast.LENGTH_SHORT, true).show();
+                        ToastUtil.makeToast(BasicInfoActivity.this, error, Toast.LENGTH_SHORT, true).show();
                     }
 
                     @Override

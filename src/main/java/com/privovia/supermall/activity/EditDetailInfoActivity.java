@@ -32,7 +32,7 @@ import picker.ImagePicker;
 import app.redbean.LoadingDialog;
 import dialog.InputDialog;
 
-import imageloader.ImageLoader;
+import util.ImageLoader;
 
 public class EditDetailInfoActivity extends BaseActivity implements HttpInterface, InputDialog.OnInputListener {
 
@@ -96,7 +96,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                 if(photo!=null){
                     String[] split = photo.split(",");
                     if(split!=null&&split.length>0){
-                        ImageLoader.loadWithPlaceholder(this,split[0],avater, R.drawable.default_avatar);
+                        ImageLoader.loadImage(this,split[0],avater, R.drawable.default_avatar);
                     }
                 }
                 self_id.setRightText(jsonObject.getString("searchId"));
@@ -121,11 +121,11 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.avater) {
-            ImagePicker.builder()
-                    .setCrop(true)
-                    .useCamera(true)
-                    .setSingle(true)
-                    .canPreview(true)
+            ImagePicker.create()
+                    .crop(true)
+                    .showCamera(true)
+                    .count(1)
+                    .preview(true)
                     .start(this, 1000);
         } else if (id == R.id.qrCode) {
             if(beanId!=null){

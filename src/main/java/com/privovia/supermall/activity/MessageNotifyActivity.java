@@ -19,7 +19,7 @@ import com.privovia.supermall.base.BaseActivity;
 
 import toast.ToastUtil;
 
-import user.UserSession;
+import util.UserSession;
 
 /**
  * A single switch for message notifications, loaded from the server and saved when toggled.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +33,7 @@ import com.privovia.supermall.base.BaseActivity;
 
 import toast.ToastUtil;
 
-import user.UserSession;
+import util.UserSession;
 
 import certificate.CertificateChecker;
 
@@ -72,7 +72,7 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
     public final void loadBalance() {
         refreshLayout.setRefreshing(true);
         // Query the wallet over IM when that channel is enabled, else over HTTP
-        if (UserSession.useImChannel()) {
+        if (UserSession.needCustomIm()) {
             // The IM reply comes back through the listener registered in onResume, not as a return
             // value.
             walletMessage = NetEasyParamUtil.generateWalletInfoParam(this, "19184789", new JSONObject());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;

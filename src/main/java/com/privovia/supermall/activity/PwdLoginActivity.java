@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -214,11 +214,11 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
         switch (code) {
             case "-2":
                 confirmDialog = new MessageDialog(this, 3)
-                        .setTitle("")
-                        .setMessage(msg)
+                        .setTitleText("")
+                        .setContentText(msg)
                         .setConfirmText("")
                         .setCancelText("")
-                        .setConfirmListener(new MessageDialog.AlertClickListener() {
+                        .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 dialog.dismiss();
@@ -230,11 +230,11 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                 break;
             case "-3":
                 confirmDialog = new MessageDialog(this, 3)
-                        .setTitle("")
-                        .setMessage("")
+                        .setTitleText("")
+                        .setContentText("")
                         .setConfirmText("")
                         .setCancelText("")
-                        .setCancelListener(new MessageDialog.AlertClickListener() {
+                        .setCancelClickListener(new MessageDialog.AlertClickListener() {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 et_pwd.setText("");
@@ -242,7 +242,7 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                                 VerifyPhoneActivity.start(PwdLoginActivity.this);
                             }
                         })
-                        .setConfirmListener(new MessageDialog.AlertClickListener() {
+                        .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 //去验证码登录
@@ -256,10 +256,10 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                 break;
             case "402":
                 confirmDialog = new MessageDialog(this, 1)
-                        .setTitle("")
-                        .setMessage(msg)
+                        .setTitleText("")
+                        .setContentText(msg)
                         .setConfirmText("")
-                        .setConfirmListener(new MessageDialog.AlertClickListener() {
+                        .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 dialog.dismiss();

@@ -52,13 +52,13 @@ import java.util.Map;
 import toast.ToastUtil;
 
 import common.ThreadPool;
-import common.UserSession;
+import util.UserSession;
 
 import certificate.CertificateChecker;
 
 /**
  * Screen for topping up a balance. Each payment call goes either through NetEasyInterfaceManager
- * messages or through HttpClient, depending on UserSession.isNetEasyPayEnabled(), so each path has
+ * messages or through HttpClient, depending on UserSession.needCustomIm(), so each path has
  * a matching callback: onSuccess(taskName, reqType, result) and onFail for messages,
  * onSuccess(url, data) and onFailure for HTTP.
  */
@@ -160,7 +160,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 // reflects the latest binding.
                 if(popupWindow != null){
                     popupWindow.showAtLocation(view, Gravity.BOTTOM,0,0);
-                    if(UserSession.isNetEasyPayEnabled()){
+                    if(UserSession.needCustomIm()){
                         JSONObject object = new JSONObject();
                         object.put("id","");
                         pendingMessage = NetEasyParamUtil.generateDefaultCardParam(this,"10000000",object);
@@ -216,7 +216,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                         amount = rechargeAmounts[position];
                         if(popupWindow != null){
                             popupWindow.showAtLocation(view, Gravity.BOTTOM,0,0);
-                            if(UserSession.isNetEasyPayEnabled()){
+                            if(UserSession.needCustomIm()){
                                 JSONObject object = new JSONObject();
                                 object.put("id","");
                                 pendingMessage = NetEasyParamUtil.generateDefaultCardParam(RechargeActivity.this,"10000000",object);
@@ -305,7 +305,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                     tipDialog.show();
                     return;
                 }
-                if(!CertificateChecker.isInstalled(RechargeActivity.this)){
+                if(!CertificateChecker.hasCertificate(RechargeActivity.this)){
                     tipDialog = new MessageDialog(RechargeActivity.this,3)
                             .setTitleText("提示")
                             .setContentText(" 未安装数字证书, 无法购买 ")
@@ -326,7 +326,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 popupWindow.dismiss();
                 if(aliPaySelected){
                     loadingDialog.show();
-                    if(UserSession.isNetEasyPayEnabled()){
+                    if(UserSession.needCustomIm()){
                         JSONObject object = new JSONObject();
                         object.put("amount",amount);
                         pendingMessage = NetEasyParamUtil.generateAliRechargeParam(RechargeActivity.this,"10000000",object);
@@ -342,7 +342,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                         return;
                     }
                     loadingDialog.show();
-                    if(UserSession.isNetEasyPayEnabled()){
+                    if(UserSession.needCustomIm()){
                         JSONObject object = new JSONObject();
                         object.put("amount",amount);
                         object.put("cardId",cardId);
@@ -393,7 +393,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         // queried then.
         if(!TextUtils.isEmpty(orderId)) {
             loadingDialog.show();
-            if(UserSession.isNetEasyPayEnabled()){
+            if(UserSession.needCustomIm()){
                 JSONObject object = new JSONObject();
                 object.put("orderId",orderId);
                 pendingMessage = NetEasyParamUtil.generateAliWithdrawResultParam(RechargeActivity.this,"10000000",object);
@@ -405,7 +405,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         // Refreshes the default card when returning, for example after binding a card from the
         // sheet.
         if(popupWindow.isShowing()){
-            if(UserSession.isNetEasyPayEnabled()){
+            if(UserSession.needCustomIm()){
                 JSONObject object = new JSONObject();
                 object.put("id","");
                 pendingMessage = NetEasyParamUtil.generateDefaultCardParam(RechargeActivity.this,"10000000",object);

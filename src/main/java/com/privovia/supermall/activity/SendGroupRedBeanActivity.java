@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,18 +48,18 @@ import com.privovia.supermall.view.pay.PayPassView;
 
 import java.util.ArrayList;
 
-import k7.ToastUtil;
+import toast.ToastUtil;
 
-import q6.PriceCalculator;
+import calc.PriceCalculator;
 
 import app.redbean.RedBeanViewHolder;
 
-import u5.ImageLoader;
-import u5.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
-import u6.PayPassDialog;
+import pay.PayPassDialog;
 
-import v5.CertificateChecker;
+import certificate.CertificateChecker;
 
 /**
  * Screen for sending a red packet into a team chat. It has three tabs: index 0 is ordinary, 1 is
@@ -417,12 +417,12 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         if (selectedTabPosition == 0 || selectedTabPosition == 1) {
 
             if (TextUtils.isEmpty(singleStr)) {
-                ToastUtil.hint(this, "请输入红包金额").show();
+                ToastUtil.warning(this, "请输入红包金额").show();
                 return;
             }
 
             if (TextUtils.isEmpty(countStr) && TextUtils.isEmpty(countHintStr)) {
-                ToastUtil.hint(this, "请输入可抢人数").show();
+                ToastUtil.warning(this, "请输入可抢人数").show();
                 return;
             }
 
@@ -430,12 +430,12 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
 
             if (TextUtils.isEmpty(singleStr)) {
-                ToastUtil.hint(this, "请输入红包金额").show();
+                ToastUtil.warning(this, "请输入红包金额").show();
                 return;
             }
 
             if (selectedAccounts.size() == 0) {
-                ToastUtil.hint(this, "请选择发送给谁").show();
+                ToastUtil.warning(this, "请选择发送给谁").show();
                 return;
             }
         }
@@ -452,7 +452,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 .setCancelText("取消")
                 .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                     @Override
-                    public void onConfirm(MessageDialog dialog) {
+                    public void onClick(MessageDialog dialog) {
                         RealNameActivity.launch(SendGroupRedBeanActivity.this);
                         dialog.dismiss();
 
@@ -469,7 +469,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             CertificateActivity.launch(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -491,7 +491,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         // The two branches reach the same server flow by different transports. NetEase mode
         // answers through onSuccess(url, type, object) and onFail. HTTP mode answers through
         // onSuccess(url, res) and onFailure.
-        if (UserSession.isNetEaseMode()) {
+        if (UserSession.needCustomIm()) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("chatType", 2);
             // For type 3 the first selected account is sent as a numeric id, so the account string
@@ -544,7 +544,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         }
 
         if (payPassDialog != null) {
-            payPassDialog.dismiss();
+            payPassDialog.close();
             payPassDialog = null;
         }
 
@@ -564,7 +564,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     progressDialog.dismiss();
                 }
                 if (payPassDialog != null) {
-                    payPassDialog.dismiss();
+                    payPassDialog.close();
                 }
 
                 // The certificate is checked again after the create call succeeds, before the
@@ -583,7 +583,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                             .setCancelText("取消")
                             .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                 @Override
-                                public void onConfirm(MessageDialog dialog) {
+                                public void onClick(MessageDialog dialog) {
                                     dialog.dismiss();
                                     CertificateActivity.launch(SendGroupRedBeanActivity.this);
                                 }
@@ -632,7 +632,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             PayPasswordActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -647,7 +647,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             RechargeActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -662,7 +662,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             RealNameActivity.launch(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -690,7 +690,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             PayPasswordActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -705,7 +705,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             RechargeActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
@@ -720,7 +720,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setCancelText("取消")
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
-                        public void onConfirm(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             RealNameActivity.launch(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
@@ -739,14 +739,14 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         payPassDialog = new PayPassDialog(SendGroupRedBeanActivity.this);
         // A width of -1 and a height of -2 are MATCH_PARENT and WRAP_CONTENT. The dialog is pinned
         // to the bottom of the window.
-        payPassDialog.getWindowConfig().setLayout(-1, -2, 0.4f).setAnimation(2131886794, Gravity.BOTTOM);
-        payPassDialog.getPayView().setBalance(Double.parseDouble(amount))
+        payPassDialog.configure().setWindowSize(-1, -2, 0.4f).setAnimationGravity(2131886794, Gravity.BOTTOM);
+        payPassDialog.getPayView().setPayAmount(Double.parseDouble(amount))
                 
                 .setPayClickListener(new PayPassView.PayPassListener() {
                     @Override
-                    public void onPasswordComplete(String password) {
+                    public void onPayComplete(String password) {
                         progressDialog.show();
-                        if (UserSession.isNetEaseMode()) {
+                        if (UserSession.needCustomIm()) {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("payPwd", password);
                             jsonObject.put("payToken", payToken);
@@ -760,7 +760,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
                     @Override
                     public void onCancel() {
-                        payPassDialog.dismiss();
+                        payPassDialog.close();
                     }
                 });
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,11 +22,11 @@ import com.privovia.supermall.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.ToastUtil;
+import toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s5.EventMessage;
+import event.EventMessage;
 
 /**
  * Settings screen: shows the size of the chat SDK's on-disk cache and lets the user clear that

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,17 +36,17 @@ import com.garvetro.marriage.common.db.DaoRepository;
 import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
 
-import k7.ToastUtil;
+import toast.ToastUtil;
 
-import q6.DeviceUtil;
-import q6.LoginHelper;
+import helper.DeviceUtil;
+import helper.NimLoginHelper;
 
 import app.redbean.VerifyCodeDialog;
 
 import app.store.Token;
 
-import u5.ImageLoader;
-import u5.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 /**
  * Phone login in two steps: captcha and SMS code first, then login with that code. HTTP results
@@ -112,12 +112,12 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
         }
         // From here the dialog stays up until onSuccess("appCode") or onFailure dismisses it.
         progressDialog.show();
-        ImageLoader.hideKeyboard(this);
+        ImageLoader.hideSoftKeyboard(this);
         HttpClient.getVerifyCode(this);
     }
 
     public final void loginWithSms(){
-        ImageLoader.hideKeyboard(this);
+        ImageLoader.hideSoftKeyboard(this);
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)){
             ToastUtil.warning(this,"请输入手机号").show();
@@ -189,7 +189,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 }
                 break;
             case R.id.btn_login:
-                ImageLoader.hideKeyboard(this);
+                ImageLoader.hideSoftKeyboard(this);
                 // the button's label tells which step of the login is shown
                 if ("获取验证码".equals(btnLogin.getText().toString())) {
                     sendVerifyCode();
@@ -314,24 +314,24 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 // getBoolean returns a Boolean object that is unboxed here, so a missing
                 // "isAccount" field throws a NullPointerException.
                 boolean isthird = userJo.getBoolean("isAccount");
-                UserSession.setIsAccount(isthird);
+                UserSession.setAccountLogin(isthird);
                 UserSession.setToken(token);
                 // The progress dialog opened in loginWithSms stays up until one of these three
                 // callbacks dismisses it.
-                LoginHelper.login(this, token, accid, imtoken, new LoginHelper.LoginCallback() {
+                NimLoginHelper.login(this, token, accid, imtoken, new NimLoginHelper.LoginCallback() {
                     @Override
                     public void onLoginSuccess(LoginInfo loginInfo) {
                         // Clears stored users before saving, so only the newly logged-in user is
                         // kept.
                         DaoRepository.clearUsers();
                         Token tokenInfo = new Token();
-                        tokenInfo.setToken(token);
+                        tokenInfo.setHttpToken(token);
                         tokenInfo.setAccid(accid);
-                        tokenInfo.setNickName(nickName);
-                        tokenInfo.setAvatar(avatar);
-                        tokenInfo.setImToken(imtoken);
+                        tokenInfo.setDeviceId(nickName);
+                        tokenInfo.setRefreshToken(avatar);
+                        tokenInfo.setUserToken(imtoken);
                         DaoRepository.saveUser(tokenInfo);
-                        UserSession.setAccid(accid);
+                        UserSession.setAccount(accid);
                         UserSession.setImToken(imtoken);
                         UserSession.setToken(token);
                         NimUIKit.setAccount(accid);

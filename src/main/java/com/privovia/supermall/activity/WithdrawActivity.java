@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,9 +37,9 @@ import toast.ToastUtil;
 
 import payverify.PayPassVerifier;
 
-import session.UserSession;
+import util.UserSession;
 
-import paypass.PayPassDialog;
+import pay.PayPassDialog;
 
 import certificate.CertificateChecker;
 
@@ -161,17 +161,17 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
     public final void showPayPassDialog(final String payToken) {
         // 支付密码框
         payPassDialog = new PayPassDialog(this);
-        payPassDialog.initDialog().setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimation(R.style.buy_dialog_style, Gravity.BOTTOM);
+        payPassDialog.configure().setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimationGravity(R.style.buy_dialog_style, Gravity.BOTTOM);
 
         payPassDialog.getPayView().setPayClickListener(new PayPassView.PayPassListener() {
             @Override
-            public void onPassFinish(String payPass) {
+            public void onPayComplete(String payPass) {
                 // 进行提现
                 loadingDialog.show();
                 // The channel is chosen again when the password is entered; it follows useAliPay
                 // as it is at that moment.
                 if (useAliPay) {
-                    if (UserSession.isImChannel()) {
+                    if (UserSession.needCustomIm()) {
                         JSONObject data =new JSONObject();
                         data.put("payPwd",payPass);
                         data.put("payToken",payToken);
@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                             @Override
                             public void onSuccess(String api, BaseResponseData data) {
                                 loadingDialog.dismiss();
-                                payPassDialog.dismiss();
+                                payPassDialog.close();
                                 ToastUtil.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
                                 // The confirm response's data is the remaining balance as a
@@ -209,7 +209,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                     }
 
                 } else {
-                    if (UserSession.isImChannel()) {
+                    if (UserSession.needCustomIm()) {
                         JSONObject data =new JSONObject();
                         data.put("payPwd",payPass);
                         data.put("payToken",payToken);
@@ -220,7 +220,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                             @Override
                             public void onSuccess(String api, BaseResponseData data) {
                                 loadingDialog.dismiss();
-                                payPassDialog.dismiss();
+                                payPassDialog.close();
                                 ToastUtil.success(WithdrawActivity.this, "提现成功").show();
                                 withdraw_count.setText("");
                                 balance = Double.parseDouble((String) data.getData());
@@ -246,9 +246,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
             }
 
             @Override
-            public void onPayClose() {
+            public void onCancel() {
                 // 关闭
-                payPassDialog.dismiss();
+                payPassDialog.close();
             }
         });
 
@@ -303,7 +303,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
 
                 // 使用支付宝提现
                 loadingDialog.show();
-                if (UserSession.isImChannel()) {
+                if (UserSession.needCustomIm()) {
                     JSONObject param =new JSONObject();
                     param.put("amount",count);
                     pendingMessage = NetEasyParamUtil.generateAliWithdrawParam(WithdrawActivity.this,"19184789",param);
@@ -322,7 +322,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
 
                 // 使用银行卡提现
                 loadingDialog.show();
-                if (UserSession.isImChannel()){
+                if (UserSession.needCustomIm()){
                     JSONObject param =new JSONObject();
                     param.put("amount",count);
                     param.put("bankCardId",selectedCardId);
@@ -455,7 +455,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
         }
 
         if (null != payPassDialog) {
-            payPassDialog.dismiss();
+            payPassDialog.close();
         }
 
         if (null != tipDialog) {
@@ -477,7 +477,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
             showPayPassDialog((String) obj);
         } else if (9 == what) {
             // 提现成功
-            payPassDialog.dismiss();
+            payPassDialog.close();
             ToastUtil.success(this, "提现成功").show();
             withdraw_count.setText("");
             // The server's balance replaces the local one, so later amount checks compare against
@@ -488,7 +488,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                 showPayPassDialog((String) obj);
         } else if (12 == what) {
             // 提现成功
-            payPassDialog.dismiss();
+            payPassDialog.close();
             ToastUtil.success(this, "提现成功").show();
             withdraw_count.setText("");
             balance = Double.parseDouble((String) obj);
@@ -583,7 +583,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
             // 关闭
             if (null != payPassDialog) {
                 payPassDialog.getPayView().clearPassword();
-                payPassDialog.dismiss();
+                payPassDialog.close();
             }
         } else if (14 == what) {
             get_default_card.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
         // screen registered earlier stops receiving results.
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
         //上一次选中的银行卡信息
-        if (UserSession.isImChannel()) {
+        if (UserSession.needCustomIm()) {
             JSONObject data =new JSONObject();
             // An empty id asks for the last selected or default card.
             data.put("id","");

@@ -111,7 +111,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
          * bean's values.
          */
         private void bindBean(ContributeBean bean) {
-            ImageLoader.loadAvatar(context, bean.getAvatar(), avatar, R.drawable.default_default);
+            ImageLoader.loadImage(context, bean.getAvatar(), avatar, R.drawable.default_default);
             nickNameText.setText(bean.getNickName());
             searchIdText.setText("ID："+bean.getSearchId());
             inviteCountText.setText("已邀请"+bean.getInviteAmount()+"人");
@@ -137,7 +137,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
 
                 // This avatar and the text views below are the row's own local views, shadowing
                 // the holder's fields of the same name.
-                ImageLoader.loadAvatar(context, inviteItem.getAvatar(), avatar, R.drawable.default_default);
+                ImageLoader.loadImage(context, inviteItem.getAvatar(), avatar, R.drawable.default_default);
                 nickNameText.setText(inviteItem.getNickName());
                 searchIdText.setText("ID："+inviteItem.getSearchId());
                 inviteStateText.setText(inviteItem.getIsGroup());

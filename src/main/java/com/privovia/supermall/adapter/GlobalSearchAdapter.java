@@ -66,7 +66,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onSuccess(NimUserInfo userInfo) {
                     // This callback may arrive after the holder has been recycled for another
                     // position, since nothing checks the position here.
-                    ImageLoader.loadAvatar(context, userInfo.getAvatar(), messageViewHolder.avatar, R.drawable.default_default);
+                    ImageLoader.loadImage(context, userInfo.getAvatar(), messageViewHolder.avatar, R.drawable.default_default);
                     messageViewHolder.nameText.setText(userInfo.getName());
                     messageViewHolder.contentText.setText(iMMessage.getContent());
                     messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(iMMessage.getTime(), false));
@@ -88,7 +88,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NimUserInfoCache.getInstance().getUserInfoFromRemote(friend.getAccount(), new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo userInfo) {
-                    ImageLoader.loadAvatar(context, userInfo.getAvatar(), friendViewHolder.icon, R.drawable.default_default);
+                    ImageLoader.loadImage(context, userInfo.getAvatar(), friendViewHolder.icon, R.drawable.default_default);
                     friendViewHolder.nameText.setText(userInfo.getName());
                     // The alias is appended as is, so a friend with no alias shows the text "null"
                     // after the label.
@@ -110,7 +110,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
             Team team = (Team) globalMsgObject.getData();
             teamViewHolder.nameText.setText(team.getName());
-            ImageLoader.loadGroupIcon(this.context, team.getIcon(), teamViewHolder.icon, R.drawable.default_group);
+            ImageLoader.loadImage(this.context, team.getIcon(), teamViewHolder.icon, R.drawable.default_group);
 
         } else {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;

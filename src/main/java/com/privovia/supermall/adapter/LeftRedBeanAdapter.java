@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import com.netease.nim.uikit.common.ui.dialog.EasyProgressDialog;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
@@ -94,7 +94,7 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                         @Override
                         public void onFailure(String tag, String msg, String errorEnum) {
                             progressDialog.dismiss();
-                            ToastUtil.makeError(context, msg).show();
+                            ToastUtil.error(context, msg).show();
                         }
 
                         @Override

@@ -78,7 +78,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                         // The invite link carries the current user's id encoded as an invitation
                         // code; Long.valueOf throws if the stored id is not numeric.
-                        intent.putExtra("sms_body","Hi，我正在使用示例APP，你也来找属于你的缘分吧！下载链接：https://shop.example/?invitationCode="+InviteCode.encode(Long.valueOf(UserSession.getUserId())));
+                        intent.putExtra("sms_body","Hi，我正在使用示例APP，你也来找属于你的缘分吧！下载链接：https://shop.example/?invitationCode="+InviteCode.encode(Long.valueOf(UserSession.getAccount())));
                         context.startActivity(intent);
 
                     } else if ("2".equals(bean.getType())) {

@@ -20,7 +20,7 @@ import com.privovia.supermall.nim_activity.UserProfileActivity;
 import java.util.List;
 
 import toast.ToastUtil;
-import image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Lists pending delayed grants. Each row can be accepted or declined on the server, which removes
@@ -121,7 +121,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                         @Override
                         public void onFailure(String resultCode, String result, String msg) {
                             // Shows the server's result text, not msg. The row stays in the list.
-                            ToastUtil.makeToast(activity, result).show();
+                            ToastUtil.makeText(activity, result).show();
                         }
                     });
                 }
@@ -146,7 +146,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
 
                         @Override
                         public void onFailure(String resultCode, String result, String msg) {
-                            ToastUtil.makeToast(activity, result).show();
+                            ToastUtil.makeText(activity, result).show();
                         }
                     });
                 }

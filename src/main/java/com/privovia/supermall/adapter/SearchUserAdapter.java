@@ -18,7 +18,7 @@ import com.privovia.supermall.nim_activity.UserProfileActivity;
 
 import java.util.List;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Lists both users and teams. A non-null teamId marks a row as a team.

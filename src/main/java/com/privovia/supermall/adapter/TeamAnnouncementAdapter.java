@@ -11,7 +11,7 @@ import com.privovia.supermall.bean.TeamAnnouncement;
 
 import java.util.ArrayList;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Team announcements with an optional delete button. The editable flag is fixed for the life of

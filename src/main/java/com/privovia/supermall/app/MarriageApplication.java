@@ -48,7 +48,7 @@ public class MarriageApplication extends Application {
 
     public final LoginInfo buildLoginInfo() {
         String account = UserSession.getAccount();
-        String token = UserSession.getToken();
+        String token = UserSession.getImToken();
         // A login is built only when both account and token are stored. Otherwise null is passed
         // and the client starts logged out.
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {

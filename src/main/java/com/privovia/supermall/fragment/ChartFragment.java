@@ -25,7 +25,7 @@ import com.privovia.supermall.shop.activity.OrderConfirmActivity;
 import com.privovia.supermall.shop.adapter.ChartAdapter;
 import com.privovia.supermall.shop.bean.ShopDetailBean;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import app.store.Chart;
 
@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Shopping cart screen. editMode switches the bottom button between checkout and delete, and the
@@ -78,7 +78,7 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
                 double totalPrice = PriceCalculator.multiply(item.getGoodPrice(), item.getSelectCount());
                 total_price += totalPrice;
             }
-            ImageLoader.setPriceText(this.total_price, total_price);
+            ImageLoader.setPrice(this.total_price, total_price);
             chart_op.setText("去结算" + "(" + items.size() + ")");
         }
 
@@ -125,7 +125,7 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         if (charts.size() == 0) empty.setVisibility(View.VISIBLE);
         else empty.setVisibility(View.GONE);
 
-        ImageLoader.setPriceText(total_price, 0d);
+        ImageLoader.setPrice(total_price, 0d);
         // The listener is attached after the initial load so that filling the list does not
         // trigger selectAll.
         selected_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -52,7 +52,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.redbean.LoadingDialog;
-import app.redbean.RedBeanViewHolder;
 
 import toast.ToastUtil;
 
@@ -181,7 +180,7 @@ public class ChatFragment extends Fragment {
                                     // the scan result.
                                     startActivityForResult(intent, 11002);
                                 }else if(getContext() != null){
-                                    ToastUtil.makeToast(getContext(), "缺少相机权限，无法扫一扫").show();
+                                    ToastUtil.makeText(getContext(), "缺少相机权限，无法扫一扫").show();
                                 }
                             }
                         });
@@ -204,13 +203,13 @@ public class ChatFragment extends Fragment {
         for(int i = 0 ; i < tabTitles.length ; i++){
             TabLayout.Tab tab = tablayout.getTabAt(i);
             tab.setCustomView(2131558617);
-            RedBeanViewHolder holder = new RedBeanViewHolder(tab.getCustomView());
-            holder.titleView.setText(tabTitles[i]);
+            TextView titleView = tab.getCustomView().findViewById(R.id.title_text);
+            titleView.setText(tabTitles[i]);
             // Only the first tab starts with the selected style, since it is selected by default;
             // later changes come from the listener below.
             if(i == 0){
-                holder.titleView.setTextSize(21);
-                holder.titleView.setTextColor(getResources().getColor(2131099763));
+                titleView.setTextSize(21);
+                titleView.setTextColor(getResources().getColor(2131099763));
             }
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -313,7 +312,7 @@ public class ChatFragment extends Fragment {
 
     @Subscribe
     public void newFriendComing(EventMessage event){
-        if(event.getAction().equals("MESSAGE_NEW_FRIEND")){
+        if(event.getMessage().equals("MESSAGE_NEW_FRIEND")){
             // Reselecting the current tab triggers onTabReselected, which refreshes the badge
             // without changing pages.
             tablayout.selectTab(tablayout.getTabAt(tablayout.getSelectedTabPosition()));
@@ -322,7 +321,7 @@ public class ChatFragment extends Fragment {
 
     @Subscribe
     public void clearNewFriendComing(EventMessage event){
-        if(event.getAction().equals("MESSAGE_CLEAR_NEW_FRIEND")){
+        if(event.getMessage().equals("MESSAGE_CLEAR_NEW_FRIEND")){
             TabLayout.Tab tab = tablayout.getTabAt(1);
             TextView textView = (TextView) ((LinearLayout)tab.getCustomView()).findViewById(R.id.red_badge_view);
             textView.setText("");
@@ -354,7 +353,7 @@ public class ChatFragment extends Fragment {
                         if(split.length >= 3 && !TextUtils.isEmpty(split[1]) && !TextUtils.isEmpty(split[2])){
                             UserProfileActivity.start(getContext(), Long.valueOf(split[1]), split[2]);
                         }else {
-                            ToastUtil.makeToast(getContext(), "错误的二维码").show();
+                            ToastUtil.makeText(getContext(), "错误的二维码").show();
                         }
                     } else if(scanText.startsWith("**group_")){
                         split = scanText.split("_");
@@ -368,16 +367,16 @@ public class ChatFragment extends Fragment {
                                 TeamBriefInfoActivity.startTeamInfoForBean(getContext(), Long.valueOf(split[1]), split[2], 3);
                             }
                         }else {
-                            ToastUtil.makeToast(getContext(), "错误的二维码").show();
+                            ToastUtil.makeText(getContext(), "错误的二维码").show();
                         }
                     }else {
-                        ToastUtil.makeToast(getContext(), "非示例商店内部二维码").show();
+                        ToastUtil.makeText(getContext(), "非示例商店内部二维码").show();
                     }
                 }else {
-                    ToastUtil.makeToast(getContext(), "非示例商店内部二维码").show();
+                    ToastUtil.makeText(getContext(), "非示例商店内部二维码").show();
                 }
             }catch (Exception e){
-                ToastUtil.makeToast(getContext(), "错误的二维码").show();
+                ToastUtil.makeText(getContext(), "错误的二维码").show();
             }
         }else if (requestCode == 10002 && data != null){
 
@@ -388,7 +387,7 @@ public class ChatFragment extends Fragment {
                 return;
             }
             if(selected.size() == 0){
-                ToastUtil.makeToast(getContext(), "至少选择一个联系人").show();
+                ToastUtil.makeText(getContext(), "至少选择一个联系人").show();
                 return;
             }
 
@@ -398,7 +397,7 @@ public class ChatFragment extends Fragment {
 
                 @Override
                 public void onFailure(String url, String errorMsg, String errorCode) {
-                    ToastUtil.makeToast(getContext(), errorMsg).show();
+                    ToastUtil.makeText(getContext(), errorMsg).show();
                     loadingDialog.dismiss();
                 }
 

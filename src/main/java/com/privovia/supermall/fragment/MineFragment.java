@@ -37,8 +37,8 @@ import com.privovia.supermall.shop.activity.OrderListActivity;
 
 import toast.ToastUtil;
 
-import utils.ImageLoader;
-import utils.UserSession;
+import util.ImageLoader;
+import util.UserSession;
 
 public class MineFragment extends Fragment implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner{
 
@@ -113,7 +113,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         if(rootView == null){
             // The account id is stored so onResume can detect an account switch and reload the
             // profile.
-            userId = UserSession.getAccountId();
+            userId = UserSession.getAccount();
             rootView = inflater.inflate(2131558548, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
@@ -133,7 +133,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         // A logged-in session fetches the profile through a NetEasy message, whose answer arrives
         // in onSuccess with status 18; otherwise it uses the HTTP request answered in onSuccess
         // with a url.
-        if(UserSession.isLogin()) {
+        if(UserSession.isLoggedIn()) {
             JSONObject ext = new JSONObject();
             String accid = "19184789";
             IMMessage message = NetEasyParamUtil.generateUserInfoParam(this.getContext(), accid, ext);
@@ -150,9 +150,9 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         // getBoolean on a missing key may fail to unbox to a primitive, so the response should
         // include isAccount.
         boolean isAccount = jsonObject.getBoolean("isAccount");
-        UserSession.setIsAccount(isAccount);
+        UserSession.setAccountLogin(isAccount);
         userName.setText(nickName);
-        ImageLoader.display(getContext(), userImg, userAvater, 2131231054);
+        ImageLoader.loadImage(getContext(), userImg, userAvater, 2131231054);
         user_id.setText("ID: " + searchId);
     }
 
@@ -163,8 +163,8 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         // other screens may have replaced it.
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
         // A profile reload happens only when the account changed while the fragment was away.
-        if(!UserSession.getAccountId().equals(userId)){
-            userId = UserSession.getAccountId();
+        if(!UserSession.getAccount().equals(userId)){
+            userId = UserSession.getAccount();
             loadUserInfo();
         }
         if(NetworkUtil.isNetAvailable(getContext())){
@@ -192,7 +192,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     public void onFailure(String url, String errorMsg, String errorCode) {
         refresh.setRefreshing(false);
         if(getContext() != null){
-            ToastUtil.makeFailToast(getContext(), errorMsg).show();
+            ToastUtil.error(getContext(), errorMsg).show();
         }
     }
 
@@ -237,7 +237,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     public void onFail(String method, int statusCode, String errorCode, String errorMessage) {
         refresh.setRefreshing(false);
         if(getContext() != null){
-            ToastUtil.makeFailToast(getContext(), errorMessage).show();
+            ToastUtil.error(getContext(), errorMessage).show();
         }
     }
 }

@@ -46,7 +46,7 @@ import com.privovia.supermall.activity.NewFriendActivity;
 import com.privovia.supermall.activity.PwdLoginActivity;
 import com.privovia.supermall.base.BaseActivity;
 
-import dialog.MessageDialog;
+import alert.MessageDialog;
 
 import chat.session.SessionHelper;
 
@@ -60,7 +60,7 @@ import unread.UnreadManager;
 
 import cache.UserCache;
 
-import user.UserSession;
+import util.UserSession;
 
 public class SessionListFragment extends TFragment  {
 
@@ -225,7 +225,7 @@ public class SessionListFragment extends TFragment  {
                                         .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                             @Override
                                             public void onClick(MessageDialog messageDialog) {
-                                                messageDialog.close();
+                                                messageDialog.dismiss();
                                             }
                                         }).show();
                             }

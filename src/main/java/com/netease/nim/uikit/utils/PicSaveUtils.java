@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 
-import k7.ToastUtil;
+import toast.ToastUtil;
 
 public class PicSaveUtils {
 

@@ -200,7 +200,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * The soft keyboard is hidden first so it does not cover the picker.
      */
     public final void showCityPicker(String prove, String cycle, String disc) {
-        ImageLoader.hideSoftInput(this);
+        ImageLoader.hideSoftKeyboard(this);
 
         // picker config: title, buttons, wheel mode, default selection and layout
         CityConfig cityConfig = new CityConfig.Builder().title("选择地区")

@@ -39,7 +39,7 @@ import calc.PriceCalculator;
 import util.ImageLoader;
 import util.UserSession;
 
-import cert.CertificateChecker;
+import certificate.CertificateChecker;
 
 public class OrderConfirmActivity extends BaseActivity {
 
@@ -250,7 +250,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             dialog.show();
                         }
                         // 2、是否安装证书
-                        else if (!CertificateChecker.isCertificateInstalled(OrderConfirmActivity.this)) {
+                        else if (!CertificateChecker.hasCertificate(OrderConfirmActivity.this)) {
                             dialog = new MessageDialog(OrderConfirmActivity.this,3)
                                     .setTitleText("提示")
                                     .setContentText(" 没有安装数字证书, 无法支付 ")

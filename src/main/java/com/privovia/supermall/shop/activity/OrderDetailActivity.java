@@ -29,7 +29,7 @@ import calc.PriceCalculator;
 import util.ImageLoader;
 import util.UserSession;
 
-import cert.CertificateChecker;
+import certificate.CertificateChecker;
 
 public class OrderDetailActivity extends BaseActivity {
     public TextView postageText;
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity {
                     RealNameActivity.start(OrderDetailActivity.this);
                 }
                 // 2、是否安装证书
-                else if (!CertificateChecker.isCertificateInstalled(OrderDetailActivity.this)) {
+                else if (!CertificateChecker.hasCertificate(OrderDetailActivity.this)) {
                     dialog = new MessageDialog(OrderDetailActivity.this,3)
                             .setTitleText("提示")
                             .setContentText(" 没有安装数字证书, 无法支付 ")

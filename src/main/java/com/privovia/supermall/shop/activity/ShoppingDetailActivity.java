@@ -40,7 +40,7 @@ import toast.ToastUtil;
 
 import cart.CartHelper;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Product detail screen. It loads the product named by the "productId" extra and shows a banner

@@ -27,7 +27,7 @@ import com.privovia.supermall.shop.bean.ShopListBean;
 
 import java.util.List;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Search screen showing results in a two-column grid.
@@ -54,7 +54,7 @@ public class ShoppingSearchActivity extends BaseActivity{
     public final void doSearch(String kw) {
         // Callers pass trimmed text, so blank input sends no request.
         if (kw.isEmpty()) return;
-        ImageLoader.hideKeyboard(this);
+        ImageLoader.hideSoftKeyboard(this);
         HttpClient.shoppingSearch(kw, new HttpInterface() {
             @Override
             public void onFailure(String url, String errorMsg, String errorCode) {}

@@ -210,7 +210,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bind(Chart chart) {
             Glide.with(context).load(chart.getGoodCover()).into(thumbnailView);
             nameText.setText(chart.getGoodName());
-            ImageLoader.setPriceText(priceText, chart.getGoodPrice());
+            ImageLoader.setPrice(priceText, chart.getGoodPrice());
             specText.setText(chart.getGoodRemark());
             countText.setText(String.valueOf(chart.getSelectCount()));
             // Restores the checkbox from the entry's own flag, since views are recycled.

@@ -23,7 +23,7 @@ import com.privovia.supermall.shop.activity.OrderDetailActivity;
 
 import java.util.List;
 
-import price.PriceCalculator;
+import calc.PriceCalculator;
 
 import app.store.Order;
 import app.store.User;
@@ -105,7 +105,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                                     // its order id. After that the order leaves the caller's list
                                     // and the listener gets the new count.
                                     DaoRepository.deleteOrder(order.getId());
-                                    List<Order> orders1 = DaoRepository.loadOrderProducts(order.getOrderId());
+                                    List<Order> orders1 = DaoRepository.loadOrderProducts(order.getAccid());
                                     for (Order order1 : orders1) {
                                         DaoRepository.deleteOrderProduct(order1.getId());
                                     }
@@ -169,18 +169,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 @Override
                 public void onClick(View v) {
                     User order = orders.get(getBindingAdapterPosition());
-                    OrderDetailActivity.start(context, order.getOrderId());
+                    OrderDetailActivity.start(context, order.getAccid());
                 }
             });
 
         }
 
         public void bind(User order) {
-            titleText.setText(order.getTitle());
-            orderIdText.setText(order.getOrderId());
+            titleText.setText(order.getNickname());
+            orderIdText.setText(order.getAccid());
 
             // This runs a repository query on every bind, on the thread that binds the view.
-            List<Order> orders = DaoRepository.loadOrderProducts(order.getOrderId());
+            List<Order> orders = DaoRepository.loadOrderProducts(order.getAccid());
             // Rows are recycled, so old product views must be cleared. An order with no products
             // leaves the container empty.
             container.removeAllViews();
@@ -193,10 +193,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 TextView priceText = view.findViewById(R.id.price);
                 TextView countText = view.findViewById(R.id.total_count);
 
-                Glide.with(context).load(item.getCover()).into(thumbnailView);
-                nameText.setText(item.getName());
-                ImageLoader.setPriceText(priceText, item.getPrice());
-                countText.setText("共" + item.getCount()+ "件");
+                Glide.with(context).load(item.getCreateTime()).into(thumbnailView);
+                nameText.setText(item.getRemark());
+                ImageLoader.setPrice(priceText, item.getPrice());
+                countText.setText("共" + item.getQuantity()+ "件");
 
                 container.addView(view);
 
@@ -211,18 +211,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 TextView countText = view.findViewById(R.id.total_count);
                 TextView billText = view.findViewById(R.id.bill_count);
 
-                Glide.with(context).load(item1.getCover()).into(thumbnail1);
-                Glide.with(context).load(item2.getCover()).into(thumbnail2);
+                Glide.with(context).load(item1.getCreateTime()).into(thumbnail1);
+                Glide.with(context).load(item2.getCreateTime()).into(thumbnail2);
 
                 double total = 0;
                 int count = 0;
                 for (Order order1 : orders) {
-                    count += order1.getCount();
+                    count += order1.getQuantity();
                     // The total adds up each product's subtotal from PriceCalculator. The
                     // single-product layout instead shows the unit price.
-                    total += PriceCalculator.subtotal(order1.getCount(), order1.getPrice());
+                    total += PriceCalculator.multiply(order1.getPrice(), order1.getQuantity());
                 }
-                ImageLoader.setPriceText(priceText, total);
+                ImageLoader.setPrice(priceText, total);
                 countText.setText("共" + count + "件");
                 // The extra marker shows only when more than two products exist. It uses INVISIBLE
                 // rather than GONE so the layout keeps its space.

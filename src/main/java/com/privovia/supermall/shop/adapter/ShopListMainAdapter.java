@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Adapter for the shop home list: position 0 is a single full-width header (banner, four activity
@@ -236,7 +236,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // 使用 Glide 加载图片
             Glide.with(context)
-                    .load(bannerItem.getBannerUrl()) // 从对象中获取图片 URL
+                    .load(bannerItem.getXBannerUrl()) // 从对象中获取图片 URL
                     .into((ImageView) view); // 将图片加载到指定的 ImageView
 
             // 设置点击事件
@@ -244,7 +244,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // 根据需求处理点击事件，例如打开一个新页面等
                 if (bannerItem.getCarouselType() != 1) {
                     ShoppingListActivity.start(context,
-                            bannerItem.getCarouselType(), bannerItem.getBannerUrl());
+                            bannerItem.getCarouselType(), bannerItem.getXBannerUrl());
                 }
             });
         }
@@ -297,7 +297,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextView good_price = view.findViewById(R.id.good_price);
 
                     Glide.with(context).load(picUrl).into(good_image);
-                    ImageLoader.setPriceText(good_price, price);
+                    ImageLoader.setPrice(good_price, price);
 
                     // Only the first product in a row gets a 10dp right margin, which keeps it
                     // apart from the next one.
@@ -335,7 +335,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextView good_price = view.findViewById(R.id.good_price);
 
                     Glide.with(context).load(picUrl).into(good_image);
-                    ImageLoader.setPriceText(good_price, price);
+                    ImageLoader.setPrice(good_price, price);
 
                     if (i == 0) {
                         LinearLayout.LayoutParams lp =
@@ -369,7 +369,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextView good_price = view.findViewById(R.id.good_price);
 
                     Glide.with(context).load(picUrl).into(good_image);
-                    ImageLoader.setPriceText(good_price, price);
+                    ImageLoader.setPrice(good_price, price);
 
                     if (i == 0) {
                         LinearLayout.LayoutParams lp =
@@ -403,7 +403,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextView good_price = view.findViewById(R.id.good_price);
 
                     Glide.with(context).load(picUrl).into(good_image);
-                    ImageLoader.setPriceText(good_price, price);
+                    ImageLoader.setPrice(good_price, price);
 
                     if (j == 0) {
                         LinearLayout.LayoutParams lp =
@@ -523,7 +523,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         HomeBannerItem bannerItem = findBannerItem(2);
                         if (bannerItem != null) {
                             ShoppingListActivity.start(context,
-                                    bannerItem.getCarouselType(), bannerItem.getBannerUrl());
+                                    bannerItem.getCarouselType(), bannerItem.getXBannerUrl());
                         }
                     }
                 }
@@ -536,7 +536,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         HomeBannerItem bannerItem = findBannerItem(3);
                         if (bannerItem != null) {
                             ShoppingListActivity.start(context,
-                                    bannerItem.getCarouselType(), bannerItem.getBannerUrl());
+                                    bannerItem.getCarouselType(), bannerItem.getXBannerUrl());
                         }
                     }
                 }
@@ -549,7 +549,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         HomeBannerItem bannerItem = findBannerItem(4);
                         if (bannerItem != null) {
                             ShoppingListActivity.start(context,
-                                    bannerItem.getCarouselType(), bannerItem.getBannerUrl());
+                                    bannerItem.getCarouselType(), bannerItem.getXBannerUrl());
                         }
                     }
                 }
@@ -562,7 +562,7 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         HomeBannerItem bannerItem = findBannerItem(5);
                         if (bannerItem != null) {
                             ShoppingListActivity.start(context,
-                                    bannerItem.getCarouselType(), bannerItem.getBannerUrl());
+                                    bannerItem.getCarouselType(), bannerItem.getXBannerUrl());
                         }
                     }
                 }
@@ -644,9 +644,9 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Visibility is set on both branches because the holder is recycled. A view hidden
                 // for one item must be shown again for the next one.
                 originalPrice.setVisibility(View.VISIBLE);
-                ImageLoader.setPriceText(originalPrice, itemData.getOtPrice());
+                ImageLoader.setPrice(originalPrice, itemData.getOtPrice());
             }
-            ImageLoader.setPriceText(price, itemData.getPrice());
+            ImageLoader.setPrice(price, itemData.getPrice());
             // 图片
             Glide.with(context).load(itemData.getImage()).into(image);
             // 店铺名称

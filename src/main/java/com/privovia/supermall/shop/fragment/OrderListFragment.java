@@ -89,7 +89,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderC
     }
 
     @Override
-    public void onOrderCountChanged(int count) {
+    public void onCountChanged(int count) {
         // Only the switch to empty is handled; a count above zero leaves visibility as it is.
         if (count == 0){
             recyclerView.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
             }
         });
 
-        adapter.setOnTypeClickListener(this);
+        adapter.setListener(this);
     }
 
 
