@@ -72,8 +72,18 @@ public class UserSession {
         return preferences.getInt("font_size_level", 1);
     }
 
+    /** Written by TextSizeShowActivity; screens opened afterwards take the new size. */
+    public static void setFontSizeLevel(int level) {
+        preferences.edit().putInt("font_size_level", level).apply();
+    }
+
     public static boolean isRealNameVerified() {
         return preferences.getBoolean("real_name_verified", false);
+    }
+
+    /** Written by RealNameActivity once the server holds the user's real name. */
+    public static void setRealNameVerified(boolean verified) {
+        preferences.edit().putBoolean("real_name_verified", verified).apply();
     }
 
     /** Whether requests go over IM messages to the service accounts instead of HTTP. */

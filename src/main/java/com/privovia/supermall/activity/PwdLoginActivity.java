@@ -83,7 +83,8 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                 SmsCodeLoginActivity.launch(this);
                 break;
             case R.id.tv_register: //点击注册
-                RegisterActivity.start2(this);
+                // An unknown phone is registered by the SMS code login, so registering is that screen.
+                SmsCodeLoginActivity.launch(this);
                 break;
             case R.id.wjpwd: //点击忘记密码
                 VerifyPhoneActivity.start(this);

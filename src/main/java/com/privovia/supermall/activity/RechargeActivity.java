@@ -247,7 +247,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         popView.findViewById(2131362029).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyBankCardActivity.start(RechargeActivity.this);
+                MyBankCardActivity.start(RechargeActivity.this, true);
             }
         });
         bankCardText = popView.findViewById(2131362796);

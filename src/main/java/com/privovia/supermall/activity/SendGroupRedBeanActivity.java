@@ -453,7 +453,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                     @Override
                     public void onClick(MessageDialog dialog) {
-                        RealNameActivity.launch(SendGroupRedBeanActivity.this);
+                        RealNameActivity.start(SendGroupRedBeanActivity.this);
                         dialog.dismiss();
 
                     }
@@ -470,7 +470,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
                         public void onClick(MessageDialog dialog) {
-                            CertificateActivity.launch(SendGroupRedBeanActivity.this);
+                            CertificateActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
                         }
@@ -585,7 +585,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                                 @Override
                                 public void onClick(MessageDialog dialog) {
                                     dialog.dismiss();
-                                    CertificateActivity.launch(SendGroupRedBeanActivity.this);
+                                    CertificateActivity.start(SendGroupRedBeanActivity.this);
                                 }
                             });
                     tipDialog.show();
@@ -663,7 +663,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
                         public void onClick(MessageDialog dialog) {
-                            RealNameActivity.launch(SendGroupRedBeanActivity.this);
+                            RealNameActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
 
                         }
@@ -721,7 +721,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                         @Override
                         public void onClick(MessageDialog dialog) {
-                            RealNameActivity.launch(SendGroupRedBeanActivity.this);
+                            RealNameActivity.start(SendGroupRedBeanActivity.this);
                             dialog.dismiss();
                         }
                     });

@@ -175,11 +175,13 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                     aggrement.setChecked(true);
                 }
                 break;
+            // Codes as PwdLoginActivity gives them: "1" the user agreement, "0" the privacy policy
+            // (these two were swapped here).
             case R.id.user_agreement:
-                HtmlUrlActivity.start(this, "0");
+                HtmlUrlActivity.start(this, "1");
                 break;
             case R.id.privacy_policy:
-                HtmlUrlActivity.start(this, "1");
+                HtmlUrlActivity.start(this, "0");
                 break;
             case R.id.resend:
                 // The label doubles as state: it only reads "重新发送" once the countdown has

@@ -435,7 +435,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
             break;
             case R.id.bind_card:
             // 去绑定银行卡
-            MyBankCardActivity.start(this);
+            MyBankCardActivity.start(this, true);
             break;
             case R.id.all_detail:
             // 所有红豆明细

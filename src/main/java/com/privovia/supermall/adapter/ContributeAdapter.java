@@ -100,7 +100,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
                 @Override
                 public void onClick(View v) {
                     ContributeBean contributeBean = beans.get(getBindingAdapterPosition());
-                    UserProfileActivity.Y(context,  contributeBean.getBeanId(), contributeBean.getAesId(), inviteSource);
+                    UserProfileActivity.startWithSource(context,  contributeBean.getBeanId(), contributeBean.getAesId(), inviteSource);
                 }
             });
 
@@ -147,7 +147,7 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserProfileActivity.Y(context,  inviteItem.getBeanId(), inviteItem.getAesId(), inviteSource);
+                        UserProfileActivity.startWithSource(context,  inviteItem.getBeanId(), inviteItem.getAesId(), inviteSource);
                     }
                 });
 

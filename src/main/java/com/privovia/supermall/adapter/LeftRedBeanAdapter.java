@@ -118,7 +118,7 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                                                     .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                                         @Override
                                                         public void onClick(MessageDialog messageDialog) {
-                                                            RealNameActivity.K(context);
+                                                            RealNameActivity.start(context);
                                                             messageDialog.dismiss();
                                                         }
                                                     })

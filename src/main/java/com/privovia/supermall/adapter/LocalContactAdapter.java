@@ -69,7 +69,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
                 public void onClick(View v) {
                     LocalContactBean bean = contacts.get(getAdapterPosition());
                     if ("0".equals(bean.getType())) {
-                        UserProfileActivity.X(context, bean.getBeanId(), bean.getAesId());
+                        UserProfileActivity.start(context, bean.getBeanId(), bean.getAesId());
                     } else if ("1".equals(bean.getType())) {
 
                         // The smsto scheme with ACTION_SENDTO opens an SMS app already addressed

@@ -127,7 +127,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                    // The checks run in order: login, then certificate. Both failing sends the user
                    // to login first.
                    if (!UserSession.isLoggedIn()) {
-                       RealNameActivity.launch(context);
+                       RealNameActivity.start(context);
                        return;
                    }
                     if (!CertificateChecker.hasCertificate(context)) {
@@ -139,7 +139,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                                 .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                     @Override
                                     public void onClick(MessageDialog dialog) {
-                                        CertificateActivity.launch(context);
+                                        CertificateActivity.start(context);
                                         dialog.dismiss();
                                     }
                                 });

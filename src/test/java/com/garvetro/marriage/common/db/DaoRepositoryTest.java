@@ -39,14 +39,18 @@ public class DaoRepositoryTest {
         DbManager.initialize(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
 
+        // the store is one per process, so other tests' rows may be there already
+        long chartsBefore = DaoRepository.countCharts(), ordersBefore = DaoRepository.countOrders();
         // the cart: a saved row comes back in id order, and every save tells the cart screen
         DaoRepository.saveChart(new Chart(null, 7, "cover", "tea", 12.5, 2, "500g", "green"));
         DaoRepository.saveCharts(new ArrayList<>(Arrays.asList(new Chart(null, 8, "c", "cup", 3.0, 1, "", ""))));
         List<Chart> charts = DaoRepository.loadCharts();
-        assertEquals(2, DaoRepository.countCharts());
-        assertEquals("tea", charts.get(0).getGoodName());
-        assertEquals(2, charts.get(0).getSelectCount());
-        assertEquals(12.5, charts.get(0).getGoodPrice(), 0);
+        assertEquals(chartsBefore + 2, DaoRepository.countCharts());
+        Chart tea = charts.get(charts.size() - 2);
+        assertEquals("cup", charts.get(charts.size() - 1).getGoodName());
+        assertEquals("tea", tea.getGoodName());
+        assertEquals(2, tea.getSelectCount());
+        assertEquals(12.5, tea.getGoodPrice(), 0);
         assertEquals(Arrays.asList("MESSAGE_CHART_CHANGE", "MESSAGE_CHART_CHANGE"), events);
 
         // an order header and its products, looked up by the order number
@@ -59,12 +63,12 @@ public class DaoRepositoryTest {
         List<Order> products = DaoRepository.loadOrderProducts("A100");
         assertEquals(1, products.size());
         assertEquals(2, products.get(0).getQuantity());
-        assertEquals(2, DaoRepository.countOrders());
+        assertEquals(ordersBefore + 2, DaoRepository.countOrders());
         DaoRepository.deleteOrder(order.getId());
         DaoRepository.deleteOrderProduct(products.get(0).getId());
         assertNull(DaoRepository.loadOrder("A100"));
         assertEquals(0, DaoRepository.loadOrderProducts("A100").size());
-        assertEquals(1, DaoRepository.loadOrders().size());
+        assertEquals(ordersBefore + 1, DaoRepository.loadOrders().size());
 
         // the login record: cleared before each login, then saved
         Token token = new Token();
