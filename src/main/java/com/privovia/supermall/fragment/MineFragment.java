@@ -137,6 +137,8 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
             JSONObject ext = new JSONObject();
             String accid = "19184789";
             IMMessage message = NetEasyParamUtil.generateUserInfoParam(this.getContext(), accid, ext);
+            // the answer goes to the one listener set last: this page, created off screen, isn't resumed yet
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
             NetEasyInterfaceManager.getInstance().sendmsg(message);
         }else {
             HttpClient.getUserInfo(this);
