@@ -50,7 +50,7 @@ import util.UserSession;
 public class EveryActivityOpensTest {
     @Test
     public void everyDeclaredActivityOpensWithItsCallersExtras() throws Exception {
-        ApiCall.backend();
+        String pictures = ApiCall.backend().url() + "nim/nos/file?id=none";
         String friend = ApiCall.logInBySms("13600000002").getString("beanId");
         JSONObject login = ApiCall.logInBySms("13600000001");
         UserSession.setAccount(login.getString("beanId"));
@@ -117,7 +117,7 @@ public class EveryActivityOpensTest {
         starts.put(TextSizeShowActivity.class, TextSizeShowActivity::start);
         starts.put(UserQrCodeActivity.class, a -> UserQrCodeActivity.start(a, null, 1));
         starts.put(VerifyPhoneActivity.class, VerifyPhoneActivity::start);
-        starts.put(WatchPicActivity.class, a -> WatchPicActivity.start(a, new ArrayList<>(List.of("http://127.0.0.1/a.png")), 0));
+        starts.put(WatchPicActivity.class, a -> WatchPicActivity.start(a, new ArrayList<>(List.of(pictures)), 0));
         starts.put(WithdrawActivity.class, a -> WithdrawActivity.start(a, 10.0));
         starts.put(ContactSearchActivity.class, ContactSearchActivity::start);
         starts.put(UserProfileActivity.class, a -> UserProfileActivity.start(a, Long.valueOf(friend), null));
