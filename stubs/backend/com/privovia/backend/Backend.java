@@ -33,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
  * STAND-IN for the app's own server, which can't be had here: the host behind URLConstant.URL_BASE
  * (im/app/..., pay/app/..., appCode) and SHOP_URL_BASE (shopping/api/...), served by one loopback
  * HttpServer with its state in memory. Every answer is the envelope the app parses,
- * {code, msg, data, rows}: 200 on success, the business codes the app's screens react to, and 401
+ * {code, msg, data}: 200 on success, the business codes the app's screens react to, and 401
  * where a login is needed and the "token" header names no session. Each area adds its endpoints
  * (AccountApi, ...). Run alone: main prints the address; tests start it in-process.
  */
@@ -86,15 +86,6 @@ public class Backend {
             } catch (Exception e) {
                 throw new Fault(400, "请求无法解密");
             }
-        }
-    }
-
-    /** A list answered in "rows", as the mall's list endpoints do. */
-    public static class Rows {
-        final List<?> rows;
-
-        public Rows(List<?> rows) {
-            this.rows = rows;
         }
     }
 
@@ -221,12 +212,7 @@ public class Backend {
                 }
                 reply.put("code", 200);
                 reply.put("msg", "操作成功");
-                if (data instanceof Rows) {
-                    reply.put("rows", ((Rows) data).rows);
-                    reply.put("total", ((Rows) data).rows.size());
-                } else {
-                    reply.put(data instanceof byte[] ? "file" : "data", data);
-                }
+                reply.put(data instanceof byte[] ? "file" : "data", data);
             } catch (Fault fault) {
                 reply.put("code", fault.code);
                 reply.put("msg", fault.getMessage());

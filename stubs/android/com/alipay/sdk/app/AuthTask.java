@@ -7,7 +7,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,19 +22,11 @@ public class AuthTask {
         if (next != null) {
             return next;
         }
-        return answer("6001", "", "用户中途取消");
+        return PayTask.answer("6001", "", "用户中途取消");
     }
 
     /** For tests only: the answer of the next authV2 call, used once. */
     public static void setNextResult(String resultStatus, String result, String memo) {
-        NEXT.set(answer(resultStatus, result, memo));
-    }
-
-    private static Map<String, String> answer(String resultStatus, String result, String memo) {
-        Map<String, String> map = new HashMap<>();
-        map.put("resultStatus", resultStatus);
-        map.put("result", result);
-        map.put("memo", memo);
-        return map;
+        NEXT.set(PayTask.answer(resultStatus, result, memo));
     }
 }

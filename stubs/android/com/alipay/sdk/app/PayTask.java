@@ -31,7 +31,7 @@ public class PayTask {
         NEXT.set(answer(resultStatus, result, memo));
     }
 
-    private static Map<String, String> answer(String resultStatus, String result, String memo) {
+    static Map<String, String> answer(String resultStatus, String result, String memo) {
         Map<String, String> map = new HashMap<>();
         map.put("resultStatus", resultStatus);
         map.put("result", result);

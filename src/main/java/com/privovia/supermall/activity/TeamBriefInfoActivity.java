@@ -41,10 +41,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
     public JSONObject info;
 
     public static void startTeamInfo(Context context, Long teamId, int applyType) {
-        Intent intent = new Intent(context, TeamBriefInfoActivity.class);
-        intent.putExtra("teamId", teamId.longValue());
-        intent.putExtra("applyType", applyType);
-        context.startActivity(intent);
+        startTeamInfoForBean(context, teamId, null, applyType);
     }
 
     public static void startTeamInfoForBean(Context context, Long teamId, String inviter, int applyType) {

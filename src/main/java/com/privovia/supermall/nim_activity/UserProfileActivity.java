@@ -54,10 +54,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     public String teamId;
 
     public static void start(Context context, Long beanId, String aesId) {
-        Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("beanId", beanId.longValue());
-        intent.putExtra("aesId", aesId);
-        context.startActivity(intent);
+        startWithSession(context, beanId, aesId, null);
     }
 
     public static void startWithSession(Context context, Long beanId, String aesId, String sessionId) {
