@@ -1,5 +1,6 @@
 package com.privovia.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privovia.backend.Backend.Call;
@@ -13,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +24,9 @@ import javax.imageio.ImageIO;
  * STAND-IN (part of Backend): the account endpoints. The captcha is a PNG of a random code; SMS codes
  * are random per phone and, there being no SMS gateway, printed to the log (tests read them with
  * smsCode). Password login answers -2 for an unknown account and -3 for a wrong password, as the
- * login screen expects; SMS login registers an unknown phone.
+ * login screen expects; SMS login registers an unknown phone. A checked SMS code grants a one-time
+ * token for the step after it: a forgotten password, a new phone, a new pay password. The black list
+ * lives in ImService, which keeps a blocked user's P2P messages from the blocker.
  */
 public class AccountApi {
     /** 5x7 dot patterns of the digits 0-9, one row of five bits per entry. */
@@ -35,6 +39,8 @@ public class AccountApi {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** One-time tokens a checked SMS code hands out, by what they allow ("retrieve:phone", "phone:id", "pay:id"). */
+    private final Map<String, String> grants = new ConcurrentHashMap<>();
     /** The notice the chat list's scrolling bar shows; empty hides the bar. */
     public volatile String rollNotice = "";
 
@@ -55,8 +61,38 @@ public class AccountApi {
         backend.route("im/app/set/getUserPhone", call -> call.user.phone);
         backend.route("im/app/set/retrieveChangePhone", this::retrieveChangePhone);
         backend.route("im/app/set/changePhone", this::changePhone);
+        backend.openRoute("im/app/checkRetrievePassword", call -> {
+            String phone = call.require("phone");
+            if (backend.userByPhone(phone) == null) throw new Fault(400, "该手机号未注册");
+            checkSms(phone, call.get("code"));
+            return grant("retrieve:" + phone);
+        });
+        backend.openRoute("im/app/updateRetrievePassword", call -> {
+            String phone = call.require("phone");
+            redeem("retrieve:" + phone, call.get("codeToken"), "请先验证手机号");
+            backend.userByPhone(phone).password = call.require("newPassword");
+            return null;
+        });
         backend.route("pay/app/account/addPayPassword", call -> {
             call.user.payPassword = call.decrypt("payload");
+            return null;
+        });
+        backend.route("pay/app/account/sendCodeNotPhone", call -> sendSms(call.user.phone, call));
+        backend.route("pay/app/account/verifyUpdatePayPwdByCode", call -> {
+            checkSms(call.user.phone, call.get("code"));
+            return grant("pay:" + call.user.id);
+        });
+        backend.route("pay/app/account/updatePayPwdConfirm", call -> {
+            JSONObject change = JSON.parseObject(call.decrypt("payload"));
+            redeem("pay:" + call.user.id, change.getString("payToken"), "请先验证手机号");
+            call.user.payPassword = change.getString("payPwd");
+            return null;
+        });
+        backend.route("im/app/set/getUserBlackList", this::blackList);
+        backend.route("im/app/setUserBlack", call -> {
+            Set<String> blocked = backend.im.blacklist(call.user.account());
+            String account = call.require("beanId");
+            if (!blocked.remove(account)) blocked.add(account);
             return null;
         });
         backend.route("im/app/getCustomerService", call -> {
@@ -118,6 +154,7 @@ public class AccountApi {
     }
 
     private Object sendSms(String phone, Call call) {
+        if (Boolean.parseBoolean(call.get("isExists")) && backend.userByPhone(phone) == null) throw new Fault(400, "该手机号未注册");
         String uuid = call.get("uuid");
         if (uuid != null && !uuid.isEmpty()) {
             String expected = captchas.remove(uuid);
@@ -132,6 +169,16 @@ public class AccountApi {
     private void checkSms(String phone, String code) {
         if (code == null || !code.equals(smsCodes.get(phone))) throw new Fault(400, "短信验证码错误");
         smsCodes.remove(phone);
+    }
+
+    private String grant(String what) {
+        String token = UUID.randomUUID().toString();
+        grants.put(what, token);
+        return token;
+    }
+
+    private void redeem(String what, String token, String refusal) {
+        if (token == null || !grants.remove(what, token)) throw new Fault(400, refusal);
     }
 
     private Object passwordLogin(Call call) {
@@ -227,18 +274,26 @@ public class AccountApi {
     /** Checks the SMS code sent to the current phone and hands out the token the change of phone needs. */
     private Object retrieveChangePhone(Call call) {
         checkSms(call.user.phone, call.get("code"));
-        call.user.phoneChangeToken = UUID.randomUUID().toString();
-        return call.user.phoneChangeToken;
+        return grant("phone:" + call.user.id);
     }
 
     private Object changePhone(Call call) {
         User user = call.user;
         String phone = call.require("newPhone");
-        if (user.phoneChangeToken == null || !user.phoneChangeToken.equals(call.get("codeToken"))) throw new Fault(400, "请先验证原手机号");
         if (backend.userByPhone(phone) != null) throw new Fault(400, "该手机号已被绑定");
         checkSms(phone, call.get("code"));
+        redeem("phone:" + user.id, call.get("codeToken"), "请先验证原手机号");
         user.phone = phone;
-        user.phoneChangeToken = null;
         return null;
+    }
+
+    /** The users I blocked, as the black list screen reads them (UserBean). */
+    private Object blackList(Call call) {
+        JSONArray list = new JSONArray();
+        for (String account : backend.im.blacklist(call.user.account())) {
+            User user = backend.users.get(Long.parseLong(account));
+            list.add(new JSONObject().fluentPut("beanId", user.id).fluentPut("nickName", user.nickName).fluentPut("avatar", user.avatar));
+        }
+        return list;
     }
 }

@@ -97,8 +97,9 @@ public class Backend {
     public static class User {
         public final long id;
         public String phone, password, payPassword, nickName, avatar = "", sex = "", photo = "";
-        public String imToken, phoneChangeToken;
-        public boolean newsNotice = true, phoneContacts = true, friendCheck, joinTeamCheck;
+        public String imToken;
+        /** phoneContacts on: not to be found by phone number (the privacy screen's "禁止通过手机号找到我"). */
+        public boolean newsNotice = true, phoneContacts, friendCheck, joinTeamCheck;
 
         User(long id, String phone) {
             this.id = id;

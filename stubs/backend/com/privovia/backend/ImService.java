@@ -11,6 +11,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -21,8 +22,8 @@ import java.util.UUID;
  * stubs/android) talks to over loopback HTTP under nim/...: login with the IM token the app's login
  * issued (302 otherwise; a second login kicks the first), messages stored and delivered to the peer or
  * to every team member through a long poll, history, recent contacts with unread counts, clearing and
- * deleting, per-viewer message status, friends, teams (made by im/app/team/createTeam), user info and
- * file upload (NOS). The two service accounts answer the app's IM-route requests (answerRoute).
+ * deleting, per-viewer message status, friends, black lists, teams (made by im/app/team/createTeam),
+ * user info and file upload (NOS). The two service accounts answer the app's IM-route requests (answerRoute).
  */
 public class ImService {
     /** One stored message; recipients are the accounts it is delivered to. */
@@ -54,6 +55,8 @@ public class ImService {
     /** Per account and session key ("P2P:account" or "Team:id"): the last seq read, cleared and deleted. */
     private final Map<String, Map<String, Long>> read = new HashMap<>(), cleared = new HashMap<>(), deleted = new HashMap<>();
     public final Map<String, Set<String>> friends = new HashMap<>();
+    /** Per account: the accounts it blocked, whose P2P messages no longer reach it. */
+    private final Map<String, Set<String>> blacklists = new HashMap<>();
     public final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long seq, nextTeamId = 30000001;
@@ -86,6 +89,7 @@ public class ImService {
         if (user == null || user.imToken == null || !user.imToken.equals(call.get("token"))) throw new Fault(302, "账号或密码错误");
         String old = activeSession.put(account, UUID.randomUUID().toString());
         if (old != null) kicked.add(old);
+        backend.notifyAll();
         sessions.put(activeSession.get(account), account);
         return new JSONObject().fluentPut("session", activeSession.get(account)).fluentPut("seq", seq);
     }
@@ -143,7 +147,7 @@ public class ImService {
             Team team = teams.get(to);
             if (team == null || !team.members.containsKey(from)) throw new Fault(803, "不在群内");
             m.viewers.addAll(team.members.keySet());
-        } else {
+        } else if (!blacklist(to).contains(from)) {
             m.viewers.add(to);
         }
         messages.add(m);
@@ -261,6 +265,10 @@ public class ImService {
 
     public Set<String> friends(String account) {
         return friends.computeIfAbsent(account, a -> new HashSet<>());
+    }
+
+    public Set<String> blacklist(String account) {
+        return blacklists.computeIfAbsent(account, a -> new LinkedHashSet<>());
     }
 
     private Object team(String account, String teamId) {

@@ -50,7 +50,7 @@ public class StartTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         Intent login = nextStarted(main);
         assertEquals(PwdLoginActivity.class.getName(), login.getComponent().getClassName());
-        // each of the home screen's first requests was answered 401 and asked for the login screen
+        // the home screen's first requests were answered 401; the first asked for the login screen
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
 

@@ -129,7 +129,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
                     .start(this, 1000);
         } else if (id == R.id.qrCode) {
             if(beanId!=null){
-                UserQrCodeActivity.start(this, null, 1);
+                UserQrCodeActivity.start(this, String.valueOf(beanId), 1);
             }
         } else if (id == R.id.address) {
             ReceiveAddressActivity.start(this,true);

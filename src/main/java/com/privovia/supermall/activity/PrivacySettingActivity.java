@@ -92,7 +92,7 @@ public class PrivacySettingActivity extends BaseActivity implements CompoundButt
     @Override
     public void onSuccess(String method, BaseResponseData bean) {
         switch (method) {
-            case "pay/app/account/updateMarriageTop":
+            case "im/app/set/updateUserConfig":
                 ToastUtil.success(this, "").show();
                 break;
             case "im/app/set/getUserConfig":

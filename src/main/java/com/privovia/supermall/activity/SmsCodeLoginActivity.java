@@ -343,7 +343,12 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                         // finish() only schedules the activity's end, so this activity can still
                         // be used as the context to start MainActivity.
                         finish();
-                        MainActivity.start(SmsCodeLoginActivity.this);
+                        // A new account (no login password yet) first sets its basic info.
+                        if (isthird) {
+                            MainActivity.start(SmsCodeLoginActivity.this);
+                        } else {
+                            BasicInfoActivity.start(SmsCodeLoginActivity.this, token, accid, imtoken);
+                        }
                     }
 
                     @Override

@@ -3,17 +3,13 @@ package com.privovia.supermall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
 
-import util.UserSession;
-
 /**
- * Shows an account id as the code others add the user by, in text. Without an id it is the signed-in
- * user's own.
+ * Shows an account or team id as the code others add it by, in text.
  */
 public class UserQrCodeActivity extends BaseActivity {
 
@@ -35,11 +31,7 @@ public class UserQrCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String id = getIntent().getStringExtra("id");
-        if (TextUtils.isEmpty(id)) {
-            id = UserSession.getAccount();
-        }
         TextView code = findViewById(R.id.qrcode);
-        code.setText(id);
+        code.setText(getIntent().getStringExtra("id"));
     }
 }

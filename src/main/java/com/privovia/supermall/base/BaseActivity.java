@@ -156,8 +156,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe
     public void onTokenInvalid(EventMessage event) {
-        // EventMessage.getMessage() must not be null here, or equals throws.
-        if (event.getMessage().equals("MESSAGE_TOKEN_INVALID")) {
+        // EventMessage.getMessage() must not be null here, or equals throws. A screen already
+        // finishing has been signed out by the first of several 401 answers.
+        if (event.getMessage().equals("MESSAGE_TOKEN_INVALID") && !isFinishing()) {
             ToastUtil.warning(this,"登录已过期, 请重新登陆").show();
             NimUIKit.logout();
             NIMClient.getService(AuthService.class).logout();
