@@ -96,6 +96,8 @@ public class Backend {
     /** A registered user and what the server keeps for them. */
     public static class User {
         public final long id;
+        /** The opaque id other users know this one by (search hits, QR codes, friend requests). */
+        public final String aesId = UUID.randomUUID().toString().replace("-", "");
         public String phone, password, payPassword, nickName, avatar = "", sex = "", photo = "";
         public String imToken;
         /** phoneContacts on: not to be found by phone number (the privacy screen's "禁止通过手机号找到我"). */
@@ -122,6 +124,7 @@ public class Backend {
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     public final AccountApi account;
     public final ImService im;
+    public final FriendApi friends;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -129,6 +132,7 @@ public class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         account = new AccountApi(this);
         im = new ImService(this);
+        friends = new FriendApi(this);
         server.start();
     }
 
@@ -168,6 +172,11 @@ public class Backend {
             if (user.phone.equals(phone)) return user;
         }
         return null;
+    }
+
+    /** A user by account id, or null. */
+    public User user(String account) {
+        return account != null && account.matches("\\d{1,18}") ? users.get(Long.parseLong(account)) : null;
     }
 
     /** A new HTTP session token and IM token for the user; the IM service checks the latter. */

@@ -135,12 +135,23 @@ public class ImService {
             answerRoute(from, to, request);
             return null;
         }
+        return view(store(from, json), from);
+    }
+
+    /** A notice the server posts into a session in an account's name: a tip, its text in the extension's "content". */
+    public void post(String from, String to, String sessionType, String notice) {
+        store(from, new JSONObject().fluentPut("uuid", UUID.randomUUID().toString()).fluentPut("to", to).fluentPut("sessionType", sessionType)
+                .fluentPut("msgType", "tip").fluentPut("content", "").fluentPut("ext", new JSONObject().fluentPut("content", notice)));
+    }
+
+    /** Stores a message from the account and wakes the pollers of every viewer. */
+    private Message store(String from, JSONObject json) {
+        String to = json.getString("to");
         Message m = new Message();
         m.seq = ++seq;
         json.put("from", from);
         json.put("time", System.currentTimeMillis());
-        User sender = backend.users.get(Long.parseLong(from));
-        json.put("fromNick", sender == null ? from : sender.nickName);
+        json.put("fromNick", userInfo(from).getString("name"));
         m.json = json;
         m.viewers.add(from);
         if ("Team".equals(json.getString("sessionType"))) {
@@ -152,7 +163,7 @@ public class ImService {
         }
         messages.add(m);
         backend.notifyAll();
-        return view(m, from);
+        return m;
     }
 
     /**
@@ -281,7 +292,7 @@ public class ImService {
     }
 
     private JSONObject userInfo(String account) {
-        User user = account.matches("\\d+") ? backend.users.get(Long.parseLong(account)) : null;
+        User user = backend.user(account);
         if (user == null) return new JSONObject().fluentPut("account", account).fluentPut("name", account).fluentPut("avatar", "");
         return new JSONObject().fluentPut("account", account).fluentPut("name", user.nickName).fluentPut("avatar", user.avatar);
     }
@@ -307,6 +318,7 @@ public class ImService {
         team.ext.put("feeSwitch", Boolean.parseBoolean(call.get("feeSwitch")));
         team.ext.put("fee", call.get("fee") == null ? 0 : Double.parseDouble(call.get("fee")));
         teams.put(team.id, team);
+        post(call.user.account(), team.id, "Team", call.user.nickName + " 创建了群聊");
         return Long.parseLong(team.id);
     }
 }

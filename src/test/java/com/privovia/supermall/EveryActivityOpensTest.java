@@ -115,7 +115,7 @@ public class EveryActivityOpensTest {
         starts.put(TeamNormalMemberActivity.class, a -> TeamNormalMemberActivity.start(a, teamId, 6));
         starts.put(TeamRulerActivity.class, a -> TeamRulerActivity.start(a, Long.parseLong(teamId), false, 0.0));
         starts.put(TextSizeShowActivity.class, TextSizeShowActivity::start);
-        starts.put(UserQrCodeActivity.class, a -> UserQrCodeActivity.start(a, null, 1));
+        starts.put(UserQrCodeActivity.class, a -> UserQrCodeActivity.start(a, friend, 1));
         starts.put(VerifyPhoneActivity.class, VerifyPhoneActivity::start);
         starts.put(WatchPicActivity.class, a -> WatchPicActivity.start(a, new ArrayList<>(List.of(pictures)), 0));
         starts.put(WithdrawActivity.class, a -> WithdrawActivity.start(a, 10.0));

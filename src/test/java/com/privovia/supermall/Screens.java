@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -74,6 +76,42 @@ public final class Screens {
     public static <T extends Dialog> T awaitDialog(Class<T> kind) {
         ApiCall.idleUntil(() -> kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return (T) ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first text box under root with this hint, or null. */
+    public static View withHint(View root, String hint) {
+        if (root instanceof TextView && hint.contentEquals(String.valueOf(((TextView) root).getHint()))) return root;
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withHint(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text, and answers its view. */
+    public static View awaitText(Activity screen, String text) {
+        View[] found = new View[1];
+        ApiCall.idleUntil(() -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    /** This device now runs as the given login: its session token, account and IM login. */
+    public static void switchTo(JSONObject login) {
+        UserSession.setToken(login.getString("token"));
+        UserSession.setAccount(login.getString("beanId"));
+        ApiCall.logInIm(login);
     }
 
     /** A registered user with a login password, signed in as the login screens leave the session. */

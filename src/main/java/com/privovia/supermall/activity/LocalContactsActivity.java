@@ -1,5 +1,6 @@
 package com.privovia.supermall.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alibaba.fastjson.JSON;
 import com.netease.nim.uikit.R;
@@ -144,7 +147,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
                             // stay and a toast shows.
                             List<LocalContactBean> contactBeans = JSON.parseArray(s, LocalContactBean.class);
                             contacts.clear();
-                            contacts.addAll(contactBeans);
+                            if (contactBeans != null) contacts.addAll(contactBeans);
                             adapter.notifyDataSetChanged();
                             refresh.setRefreshing(false);
                         }
@@ -164,7 +167,8 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
         contactList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LocalContactAdapter(this, contacts);
         contactList.setAdapter(adapter);
-        loadContacts();
+        // The phone book is read once READ_CONTACTS is answered; refused, it reads as empty.
+        new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(granted -> loadContacts());
     }
 
     @Override

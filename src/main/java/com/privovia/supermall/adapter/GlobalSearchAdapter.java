@@ -215,8 +215,6 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             ToastUtil.makeText(context, "群已解散或您已不在此群中").show();
                         }
-                    } else {
-                        NimUIKitImpl.startTeamSession(context, data.getId());
                     }
                 }
             });

@@ -6,9 +6,10 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.extention.CardAttachment;
+import com.privovia.supermall.nim_activity.UserProfileActivity;
 
 /**
- * Chat-list view holder for business-card messages: the card's name and account.
+ * Chat-list view holder for business-card messages: the card's name and account; a tap opens the profile.
  */
 public class MsgViewHolderCard extends MsgViewHolderBase {
 
@@ -35,5 +36,11 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
         CardAttachment attachment = (CardAttachment) message.getAttachment();
         nameText.setText(attachment.getName());
         accountText.setText(attachment.getAccount());
+    }
+
+    /** A tap opens the carded user's profile. */
+    @Override
+    public void onItemClick() {
+        UserProfileActivity.start(context, Long.valueOf(((CardAttachment) message.getAttachment()).getAccount()), null);
     }
 }

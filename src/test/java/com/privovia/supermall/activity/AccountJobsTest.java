@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -305,7 +306,10 @@ public class AccountJobsTest {
 
         press(edit, R.id.qrCode);
         UserQrCodeActivity qr = follow(edit, UserQrCodeActivity.class);
-        assertEquals(me.getString("beanId"), text(qr, R.id.qrcode));
+        ApiCall.idleUntil(() -> text(qr, R.id.qrcode).endsWith("&"));
+        String link = text(qr, R.id.qrcode);
+        String scanned = new String(Base64.decode(link.substring(link.indexOf('?') + 1, link.length() - 1), Base64.DEFAULT));
+        assertTrue(scanned.startsWith("**user_" + me.getString("beanId") + "_"));
 
         edit.finish();
         shadowOf(home).receiveResult(new Intent(home, EditDetailInfoActivity.class), Activity.RESULT_OK, new Intent());

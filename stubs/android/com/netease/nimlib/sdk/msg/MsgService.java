@@ -2,12 +2,15 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.ImLink;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.nos.NosService;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +24,15 @@ public class MsgService {
         ImLink.parser = parser;
     }
 
-    /** Stores the message in the service, which delivers it to the peer or every team member. */
+    /** Uploads a file not yet uploaded, then stores the message in the service, which delivers it to the peer or every team member. */
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         return ImLink.async(() -> {
             try {
+                if (message.getAttachment() instanceof FileAttachment && ((FileAttachment) message.getAttachment()).getUrl() == null) {
+                    FileAttachment file = (FileAttachment) message.getAttachment();
+                    file.setUrl(NosService.uploadBlock(new File(file.getPath()), ""));
+                    message.setAttachment(file);
+                }
                 ImLink.call("nim/send", "message", message.toJson().toJSONString());
                 message.setStatus(MsgStatusEnum.success);
             } catch (IOException e) {

@@ -17,6 +17,12 @@ public class CardAttachment extends CustomAttachment {
         super(CustomAttachmentType.Card);
     }
 
+    public CardAttachment(String name, String account) {
+        this();
+        this.name = name;
+        this.account = account;
+    }
+
     @Override
     protected void parseData(JSONObject data) {
         name = data.getString(KEY_NAME);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
@@ -129,9 +130,13 @@ public class RecentContactsFragment extends TFragment {
         return rows;
     }
 
-    /** Text: itself. Else the callback's digest of the attachment, else its digest of a notice, else "[自定义消息]". */
+    /**
+     * Text: itself; a picture, video or location: its line (MsgViewHolderText.textOf). Else the callback's
+     * digest of the attachment, else its digest of a notice, else "[自定义消息]".
+     */
     private static String digest(RecentContact contact, IMMessage message, RecentContactsCallback callback) {
         if (message == null || message.getMsgType() == MsgTypeEnum.text) return contact.getContent();
+        if (message.getMsgType() != MsgTypeEnum.custom && message.getMsgType() != MsgTypeEnum.tip) return MsgViewHolderText.textOf(message);
         MsgAttachment attachment = message.getAttachment();
         String digest = null;
         if (callback != null && attachment != null) digest = callback.getDigestOfAttachment(contact, attachment);

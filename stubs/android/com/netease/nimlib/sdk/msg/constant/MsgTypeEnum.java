@@ -1,6 +1,9 @@
 package com.netease.nimlib.sdk.msg.constant;
 
-/** STAND-IN (NIM SDK): plain text, or a custom message whose attachment the app's parser reads. */
+/**
+ * STAND-IN (NIM SDK): plain text, a picture, a video, a location, a custom message whose attachment the app's
+ * parser reads, or a tip (a notice).
+ */
 public enum MsgTypeEnum {
-    text, custom
+    text, image, video, location, custom, tip
 }

@@ -2,7 +2,10 @@ package com.netease.nimlib.sdk.msg.model;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.ImLink;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -27,14 +30,15 @@ public class IMMessage implements Serializable {
     private transient MsgAttachment attachment;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
+        this(sessionId, sessionType, attachment == null ? MsgTypeEnum.text : MsgTypeEnum.custom, content, attachment);
+    }
+
+    public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
+        this.msgType = msgType;
         this.content = content;
-        this.attachment = attachment;
-        if (attachment != null) {
-            msgType = MsgTypeEnum.custom;
-            attach = attachment.toJson(true);
-        }
+        setAttachment(attachment);
         fromAccount = ImLink.login == null ? "" : ImLink.login.getAccount();
         fromNick = fromAccount;
     }
@@ -94,9 +98,19 @@ public class IMMessage implements Serializable {
         return time;
     }
 
+    /** A custom attachment is read by the registered parser, the SDK's own kinds by themselves. */
     public MsgAttachment getAttachment() {
-        if (attachment == null && attach != null && ImLink.parser != null) attachment = ImLink.parser.parse(attach);
+        if (attachment != null || attach == null) return attachment;
+        if (msgType == MsgTypeEnum.custom && ImLink.parser != null) attachment = ImLink.parser.parse(attach);
+        else if (msgType == MsgTypeEnum.image) attachment = new ImageAttachment().read(attach);
+        else if (msgType == MsgTypeEnum.video) attachment = new VideoAttachment().read(attach);
+        else if (msgType == MsgTypeEnum.location) attachment = LocationAttachment.fromJson(attach);
         return attachment;
+    }
+
+    public void setAttachment(MsgAttachment attachment) {
+        this.attachment = attachment;
+        attach = attachment == null ? null : attachment.toJson(true);
     }
 
     public Map<String, Object> getRemoteExtension() {

@@ -71,8 +71,9 @@ public class ImMessagesTest {
                     }
                 });
         ApiCall.idleUntil(() -> !history.isEmpty());
-        assertTrue(history.get(0).getAttachment() instanceof RedBeanAttachment);
-        RedBeanAttachment received = (RedBeanAttachment) history.get(0).getAttachment();
+        // the first is the team's creation notice
+        assertTrue(history.get(1).getAttachment() instanceof RedBeanAttachment);
+        RedBeanAttachment received = (RedBeanAttachment) history.get(1).getAttachment();
         assertEquals("P100", received.getOrderId());
         assertEquals(sender.getString("beanId"), received.getBeanId());
         assertEquals("8.88", received.getAmount());

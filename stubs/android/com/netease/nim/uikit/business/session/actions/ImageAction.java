@@ -1,8 +1,17 @@
 package com.netease.nim.uikit.business.session.actions;
 
-/** STAND-IN for NetEase NIM UIKit's ImageAction: picks a picture and sends its name as "[图片] name". */
+import android.content.Intent;
+
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+/** STAND-IN for NetEase NIM UIKit's ImageAction: a picture from the gallery, sent as a picture message. */
 public class ImageAction extends PickFileAction {
     public ImageAction() {
-        super("相册", "image/*", "[图片]");
+        super("相册", MsgTypeEnum.image);
+    }
+
+    @Override
+    protected Intent request() {
+        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
     }
 }

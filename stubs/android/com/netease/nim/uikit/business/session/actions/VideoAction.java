@@ -1,8 +1,18 @@
 package com.netease.nim.uikit.business.session.actions;
 
-/** STAND-IN for NetEase NIM UIKit's VideoAction: picks a video and sends its name as "[视频] name". */
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+/** STAND-IN for NetEase NIM UIKit's VideoAction: a video the camera records, sent as a video message. */
 public class VideoAction extends PickFileAction {
     public VideoAction() {
-        super("视频", "video/*", "[视频]");
+        super("视频", MsgTypeEnum.video);
+    }
+
+    @Override
+    protected Intent request() {
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     }
 }

@@ -25,7 +25,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * STAND-IN for NetEase NIM UIKit's MsgViewHolderBase: one row of a session's message list. The row (built in
  * code: the sender's avatar on its side, the sender's name in teams, a bubble) holds the subclass's content,
  * inflated from getContentResId() (0: the subclass adds its own views to contentContainer). The avatar
- * reports taps, double taps and long presses to the SessionEventListener; a tap on the bubble is onItemClick.
+ * reports taps, double taps and long presses to the SessionEventListener; a tap on the bubble is onItemClick,
+ * a long press goes to the adapter.
  */
 public abstract class MsgViewHolderBase {
     private static final Handler main = new Handler(Looper.getMainLooper());
@@ -109,6 +110,10 @@ public abstract class MsgViewHolderBase {
         view = row;
         if (getContentResId() != 0) LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         contentContainer.setOnClickListener(v -> onItemClick());
+        contentContainer.setOnLongClickListener(v -> {
+            adapter.onItemLongClick(message);
+            return true;
+        });
         inflateContentView();
         return view;
     }

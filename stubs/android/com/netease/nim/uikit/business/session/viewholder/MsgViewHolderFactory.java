@@ -21,11 +21,12 @@ public class MsgViewHolderFactory {
     }
 
     /**
-     * Text: MsgViewHolderText. An attachment: the holder registered for its class or nearest superclass;
-     * none (or no attachment that could be read): the tip holder, else MsgViewHolderText.
+     * Text, a picture, a video or a location: MsgViewHolderText. An attachment: the holder registered for
+     * its class or nearest superclass; none (or no attachment that could be read): the tip holder, else
+     * MsgViewHolderText.
      */
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
-        if (message.getMsgType() == MsgTypeEnum.text) return MsgViewHolderText.class;
+        if (message.getMsgType() != MsgTypeEnum.custom && message.getMsgType() != MsgTypeEnum.tip) return MsgViewHolderText.class;
         MsgAttachment attachment = message.getAttachment();
         for (Class<?> type = attachment == null ? null : attachment.getClass(); type != null; type = type.getSuperclass()) {
             Class<? extends MsgViewHolderBase> holder = holders.get(type);

@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * STAND-IN for NetEase NIM UIKit's MsgAdapter: a session's messages as the rows of a vertical LinearLayout,
@@ -23,9 +24,23 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter {
     private final List<IMMessage> messages = new ArrayList<>();
     private final List<MsgViewHolderBase> holders = new ArrayList<>();
 
+    private final Consumer<IMMessage> longClick;
+
+    /** A list whose long presses do nothing. */
     public MsgAdapter(Container container, LinearLayout list) {
+        this(container, list, message -> {
+        });
+    }
+
+    public MsgAdapter(Container container, LinearLayout list, Consumer<IMMessage> longClick) {
         this.container = container;
         this.list = list;
+        this.longClick = longClick;
+    }
+
+    @Override
+    public void onItemLongClick(IMMessage message) {
+        longClick.accept(message);
     }
 
     public Container getContainer() {
