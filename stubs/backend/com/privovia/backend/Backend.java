@@ -89,6 +89,17 @@ public class Backend {
         }
     }
 
+    /** A success answered with its own message instead of "操作成功". */
+    public static class Said {
+        final String msg;
+        final Object data;
+
+        public Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     public interface Route {
         Object handle(Call call);
     }
@@ -125,6 +136,7 @@ public class Backend {
     public final AccountApi account;
     public final ImService im;
     public final FriendApi friends;
+    public final TeamApi teams;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -133,6 +145,7 @@ public class Backend {
         account = new AccountApi(this);
         im = new ImService(this);
         friends = new FriendApi(this);
+        teams = new TeamApi(this);
         server.start();
     }
 
@@ -221,7 +234,8 @@ public class Backend {
                     data = route.handle(call);
                 }
                 reply.put("code", 200);
-                reply.put("msg", "操作成功");
+                reply.put("msg", data instanceof Said ? ((Said) data).msg : "操作成功");
+                if (data instanceof Said) data = ((Said) data).data;
                 reply.put(data instanceof byte[] ? "file" : "data", data);
             } catch (Fault fault) {
                 reply.put("code", fault.code);

@@ -36,12 +36,17 @@ public class ImService {
         Map<String, String> status = new HashMap<>();
     }
 
-    /** A team: its members and their roles ("Owner", "Manager", "Normal"), and its server-side settings. */
+    /**
+     * A team: its members and their roles ("Owner", "Manager", "Normal"), its server-side settings (the
+     * extension members' clients read: switches, teamStatus 3 once dismissed), who is muted or barred from
+     * red beans, members' aliases in it and who turned its reminders off.
+     */
     public static class Team {
         public final String id;
         public String name, icon = "";
-        public final Map<String, String> members = new LinkedHashMap<>();
+        public final Map<String, String> members = new LinkedHashMap<>(), aliases = new HashMap<>();
         public final JSONObject ext = new JSONObject();
+        public final Set<String> muted = new HashSet<>(), beanBanned = new HashSet<>(), remindOff = new HashSet<>();
 
         Team(String id) {
             this.id = id;
@@ -134,6 +139,10 @@ public class ImService {
         if (request != null && request.get("type") instanceof String && request.containsKey("token")) {
             answerRoute(from, to, request);
             return null;
+        }
+        Team team = "Team".equals(json.getString("sessionType")) ? teams.get(to) : null;
+        if (team != null && (team.muted.contains(from) || ("Normal".equals(team.members.get(from)) && team.ext.getBooleanValue("muteSwitch")))) {
+            throw new Fault(804, "你已被禁言");
         }
         return view(store(from, json), from);
     }

@@ -62,6 +62,15 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on a switch (the screens act only on a pressed one). */
+    public static void toggle(Activity screen, int id) {
+        View button = screen.findViewById(id);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

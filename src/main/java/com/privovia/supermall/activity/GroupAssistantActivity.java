@@ -17,7 +17,7 @@ import com.privovia.supermall.base.BaseActivity;
 import toast.ToastUtil;
 
 /**
- * A team's assistant: its token, and a button that makes the server issue a new one (the old one
+ * A team's assistant: its account and token, and a button that makes the server issue a new one (the old one
  * stops working), after which the info is loaded again.
  */
 public class GroupAssistantActivity extends BaseActivity implements HttpInterface {
@@ -61,6 +61,7 @@ public class GroupAssistantActivity extends BaseActivity implements HttpInterfac
             case "im/app/team/getTeamHelperInfo":
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(resData.getData()));
                 if (jsonObject != null) {
+                    ((TextView) findViewById(R.id.helper_account)).setText(jsonObject.getString("account"));
                     tokenText.setText(jsonObject.getString("token"));
                 }
                 break;

@@ -75,13 +75,6 @@ public class AccountJobsTest {
         captcha.findViewById(R.id.ok).performClick();
     }
 
-    private static void toggle(Activity screen, int id) {
-        Switch button = screen.findViewById(id);
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
-    }
-
     private static void enterPayPassword(GridView keypad, String digits) {
         for (char digit : digits.toCharArray()) {
             keypad.performItemClick(null, digit == '0' ? 10 : digit - '1', 0);

@@ -83,7 +83,8 @@ public class ChatJobsTest {
         backend.im.friends(b.getString("beanId")).add(a.getString("beanId"));
     }
 
-    static void send(IMMessage message) {
+    /** Sends through the IM client and answers its result code. */
+    static int send(IMMessage message) {
         List<Integer> done = new ArrayList<>();
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
@@ -92,6 +93,7 @@ public class ChatJobsTest {
             }
         });
         ApiCall.idleUntil(() -> !done.isEmpty());
+        return done.get(0);
     }
 
     static List<RecentContact> recents() {
