@@ -153,7 +153,7 @@ public class AccountApi {
         return new JSONObject().fluentPut("img", Base64.getEncoder().encodeToString(png.toByteArray())).fluentPut("uuid", uuid);
     }
 
-    private Object sendSms(String phone, Call call) {
+    Object sendSms(String phone, Call call) {
         if (Boolean.parseBoolean(call.get("isExists")) && backend.userByPhone(phone) == null) throw new Fault(400, "该手机号未注册");
         String uuid = call.get("uuid");
         if (uuid != null && !uuid.isEmpty()) {
@@ -166,7 +166,7 @@ public class AccountApi {
         return null;
     }
 
-    private void checkSms(String phone, String code) {
+    void checkSms(String phone, String code) {
         if (code == null || !code.equals(smsCodes.get(phone))) throw new Fault(400, "短信验证码错误");
         smsCodes.remove(phone);
     }

@@ -137,6 +137,7 @@ public class Backend {
     public final ImService im;
     public final FriendApi friends;
     public final TeamApi teams;
+    public final WalletApi wallet;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -146,6 +147,7 @@ public class Backend {
         im = new ImService(this);
         friends = new FriendApi(this);
         teams = new TeamApi(this);
+        wallet = new WalletApi(this);
         server.start();
     }
 

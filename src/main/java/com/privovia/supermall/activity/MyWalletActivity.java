@@ -88,6 +88,7 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
     public final void initPopup() {
         titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 2131100044);
         titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, 2131099734));
+        titlePopup.addAction(new ActionItem(this, getString(R.string.account_help_title), -1, 2131099734));
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
             public void onItemClick(int position) {
