@@ -135,8 +135,8 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
         // Otherwise both keep their layout defaults.
         if (userInfo != null) {
             titleView.setText(userInfo.getName() + "的红包");
-            // Packet type 2 shows the exclusive tag.
-            if (attachment.getPacketType() == 2) {
+            // Packet type 3 (exclusive) shows the exclusive tag.
+            if (attachment.getPacketType() == 3) {
                 exclusiveTag.setVisibility(View.VISIBLE);
             } else {
                 exclusiveTag.setVisibility(View.GONE);
@@ -343,6 +343,9 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
      */
     @Override
     public void onFail(String tag, int what, String errno, String errmsg) {
+        if (animator != null) {
+            animator.stop();
+        }
         if ("562".equals(errno)) {
             grabButton.setEnabled(true);
             new MessageDialog(context, 3).setTitleText("提示").setContentText(" 没有实名认证, 无法抢红包 ").setConfirmText("去实名")

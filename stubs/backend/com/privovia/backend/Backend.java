@@ -138,6 +138,7 @@ public class Backend {
     public final FriendApi friends;
     public final TeamApi teams;
     public final WalletApi wallet;
+    public final RedBeanApi redBeans;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -148,6 +149,7 @@ public class Backend {
         friends = new FriendApi(this);
         teams = new TeamApi(this);
         wallet = new WalletApi(this);
+        redBeans = new RedBeanApi(this);
         server.start();
     }
 

@@ -147,6 +147,12 @@ public class ImService {
         return view(store(from, json), from);
     }
 
+    /** A custom message (its attachment JSON as the app's parser reads it) the server posts in an account's name. */
+    public void postCustom(String from, String to, String sessionType, String attach) {
+        store(from, new JSONObject().fluentPut("uuid", UUID.randomUUID().toString()).fluentPut("to", to).fluentPut("sessionType", sessionType)
+                .fluentPut("msgType", "custom").fluentPut("content", "").fluentPut("attach", attach));
+    }
+
     /** A notice the server posts into a session in an account's name: a tip, its text in the extension's "content". */
     public void post(String from, String to, String sessionType, String notice) {
         store(from, new JSONObject().fluentPut("uuid", UUID.randomUUID().toString()).fluentPut("to", to).fluentPut("sessionType", sessionType)
@@ -325,6 +331,7 @@ public class ImService {
         }
         team.name = String.join("、", names.subList(0, Math.min(3, names.size())));
         team.ext.put("feeSwitch", Boolean.parseBoolean(call.get("feeSwitch")));
+        team.ext.put("beanAmountSwitch", true);
         team.ext.put("fee", call.get("fee") == null ? 0 : Double.parseDouble(call.get("fee")));
         teams.put(team.id, team);
         post(call.user.account(), team.id, "Team", call.user.nickName + " 创建了群聊");

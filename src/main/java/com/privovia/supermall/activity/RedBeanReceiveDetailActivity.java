@@ -98,12 +98,14 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements HttpIn
     @Override
     public void onSuccess(String url, BaseResponseData data) {
         loadingDialog.dismiss();
-        // data is {beanId, remark, amount, receiveList: [{beanId, amount, createTime}]}
+        // data is {beanId, remark, amount, count, leftCount, leftAmount, receiveList: [{beanId, amount, createTime}]}
         JSONObject detail = JSON.parseObject(JSON.toJSONString(data.getData()));
         senderAvatar.loadBuddyAvatar(detail.getString("beanId"));
         senderName.setText(nameOf(detail.getString("beanId")) + "的红包");
         remarkText.setText(detail.getString("remark"));
         amountText.setText(detail.getString("amount") + "元");
+        ((TextView) findViewById(R.id.left_count)).setText("已领取" + (detail.getIntValue("count") - detail.getIntValue("leftCount")) + "/"
+                + detail.getIntValue("count") + "个，剩余" + detail.getString("leftAmount") + "元");
         List<JSONObject> result = JSON.parseArray(JSON.toJSONString(detail.get("receiveList")), JSONObject.class);
         receivers.clear();
         if (result != null) {

@@ -142,12 +142,15 @@ public class TeamJobsTest {
         TeamManageActivity manage = manage();
         int[] switches = {R.id.team_invite, R.id.team_add_friend, R.id.scan, R.id.show_red_bean_count, R.id.all_prohibit_red_bean,
                 R.id.team_assistant, R.id.red_bean_delay_switch, R.id.group_gift_receive_frequency_switch};
-        for (int id : switches) {
-            toggle(manage, id);
+        boolean[] was = new boolean[switches.length];
+        for (int i = 0; i < switches.length; i++) {
+            was[i] = ((Switch) manage.findViewById(switches[i])).isChecked();
+            toggle(manage, switches[i]);
             awaitToast("设置成功");
         }
+        assertTrue(was[3]);
         TeamManageActivity again = manage();
-        for (int id : switches) assertTrue(((Switch) again.findViewById(id)).isChecked());
+        for (int i = 0; i < switches.length; i++) assertEquals(!was[i], ((Switch) again.findViewById(switches[i])).isChecked());
         assertEquals(View.VISIBLE, again.group_assistant.getVisibility());
 
         toggle(again, R.id.team_mute_switch);
