@@ -44,7 +44,8 @@ public class ImService {
     public static class Team {
         public final String id;
         public String name, icon = "";
-        public final Map<String, String> members = new LinkedHashMap<>(), aliases = new HashMap<>();
+        /** Per member: role, alias in the team, and who invited them in. */
+        public final Map<String, String> members = new LinkedHashMap<>(), aliases = new HashMap<>(), inviters = new HashMap<>();
         public final JSONObject ext = new JSONObject();
         public final Set<String> muted = new HashSet<>(), beanBanned = new HashSet<>(), remindOff = new HashSet<>();
 
@@ -327,6 +328,7 @@ public class ImService {
         for (String account : call.require("members").split(",")) {
             if (account.isEmpty() || team.members.containsKey(account)) continue;
             team.members.put(account, "Normal");
+            team.inviters.put(account, call.user.account());
             names.add(userInfo(account).getString("name"));
         }
         team.name = String.join("、", names.subList(0, Math.min(3, names.size())));

@@ -16,8 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * equal ones, lucky random ones of at least 0.01 each, exclusive one share for its one member. Paying
  * (pay password, 557) takes the total and posts the red-bean message from the sender into the chat; each
  * member of the chat grabs one share once, an exclusive bean only its member, until none is left (500).
+ * A team's grab limit and delayed grant (TeamApi's settings) apply to its grabs.
  */
 public class RedBeanApi {
     /** One red bean: its shares, and who grabbed which. */
@@ -41,9 +44,14 @@ public class RedBeanApi {
         final List<JSONObject> grabs = new ArrayList<>();
     }
 
+    private static final Set<String> MANAGERS = Set.of("Owner", "Manager");
+
     private final Backend backend;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Packet> packets = new ConcurrentHashMap<>();
+    /** In the order they were made. */
+    private final Map<String, Packet> packets = new LinkedHashMap<>();
+    /** Grabs held by the delayed grant, by grab id. */
+    private final Map<String, Packet> held = new ConcurrentHashMap<>();
 
     RedBeanApi(Backend backend) {
         this.backend = backend;
@@ -67,6 +75,16 @@ public class RedBeanApi {
             JSONArray list = new JSONArray();
             for (Packet packet : open(call)) list.add(attachment(packet));
             return list;
+        });
+        backend.route("pay/app/beanPacket/getDelayGrantList", this::delayList);
+        backend.route("pay/app/beanPacket/delayGrantDispose", call -> {
+            Packet packet = held.get(call.require("id"));
+            if (packet == null) throw new Fault(400, "记录不存在");
+            if (!MANAGERS.contains(String.valueOf(backend.im.teams.get(packet.target).members.get(call.user.account())))) {
+                throw new Fault(400, "只有群主或管理员可以操作");
+            }
+            settle(call.require("id"), Boolean.parseBoolean(call.require("option")));
+            return null;
         });
         backend.route("pay/app/beanPacket/batchGetTeamBeanPacket", call -> {
             for (Packet packet : open(call)) grab(packet, call.user);
@@ -175,14 +193,66 @@ public class RedBeanApi {
         return packet.shares.isEmpty() ? new Fault(500, "手慢了，红包派完了") : null;
     }
 
+    /**
+     * A grab: in a team with the grab limit on, at most limitNum grabs within limitTime minutes; with the
+     * delayed grant on, a share of at least delayAmount is held for a manager (or delayTime minutes).
+     */
     private Object grab(Packet packet, User user) {
         backend.wallet.verified(user);
         Fault refusal = refusal(packet, user);
         if (refusal != null) throw refusal;
+        JSONObject ext = packet.team ? backend.im.teams.get(packet.target).ext : new JSONObject();
+        long now = System.currentTimeMillis();
+        if (ext.getBooleanValue("limitSwitch")) {
+            long since = now - ext.getLongValue("limitTime") * 60000, recent = 0;
+            for (Packet one : packets.values()) {
+                if (one.team && one.target.equals(packet.target)) {
+                    recent += one.grabs.stream().filter(grab -> grab.getString("beanId").equals(user.account()) && grab.getLongValue("at") >= since).count();
+                }
+            }
+            if (recent >= ext.getIntValue("limitNum")) throw new Fault(400, "抢红包过于频繁，请稍后再试");
+        }
         BigDecimal share = packet.shares.remove(0);
-        packet.grabs.add(new JSONObject().fluentPut("beanId", user.account()).fluentPut("amount", share.toPlainString()).fluentPut("createTime", now()));
+        JSONObject grab = new JSONObject().fluentPut("id", UUID.randomUUID().toString()).fluentPut("beanId", user.account())
+                .fluentPut("amount", share.toPlainString()).fluentPut("createTime", now()).fluentPut("at", now);
+        packet.grabs.add(grab);
+        if (ext.getBooleanValue("delaySwitch") && share.compareTo(BigDecimal.valueOf(ext.getIntValue("delayAmount"))) >= 0) {
+            held.put(grab.getString("id"), packet);
+            return new Said("领取成功，" + share.toPlainString() + "元待群主审核后发放", null);
+        }
         backend.wallet.credit(user, share, "redBean", "领取红包");
         return new Said("领取成功 " + share.toPlainString() + "元", null);
+    }
+
+    /** Settles a held grab: paid to its grabber, or back to the bean's sender. */
+    private void settle(String grabId, boolean pay) {
+        Packet packet = held.remove(grabId);
+        JSONObject grab = packet.grabs.stream().filter(one -> one.getString("id").equals(grabId)).findFirst().get();
+        BigDecimal amount = grab.getBigDecimal("amount");
+        if (pay) backend.wallet.credit(backend.user(grab.getString("beanId")), amount, "redBean", "领取红包");
+        else backend.wallet.credit(packet.sender, amount, "redBean", "红包退回");
+    }
+
+    /** A team's held grabs, as RedBeanDelayBean reads them; those held past delayTime are paid first. */
+    private Object delayList(Call call) {
+        Team team = backend.im.teams.get(call.require("teamId"));
+        if (team == null || !MANAGERS.contains(String.valueOf(team.members.get(call.user.account())))) throw new Fault(400, "只有群主或管理员可以操作");
+        long deadline = System.currentTimeMillis() - team.ext.getLongValue("delayTime") * 60000;
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Packet> one : new ArrayList<>(held.entrySet())) {
+            Packet packet = one.getValue();
+            if (!packet.target.equals(team.id)) continue;
+            JSONObject grab = packet.grabs.stream().filter(g -> g.getString("id").equals(one.getKey())).findFirst().get();
+            if (team.ext.getLongValue("delayTime") > 0 && grab.getLongValue("at") < deadline) {
+                settle(one.getKey(), true);
+                continue;
+            }
+            User grabber = backend.user(grab.getString("beanId"));
+            list.add(new JSONObject().fluentPut("id", one.getKey()).fluentPut("sendBeanId", packet.sender.id).fluentPut("sendAvatar", packet.sender.avatar)
+                    .fluentPut("sendNickName", packet.sender.nickName).fluentPut("beanId", grabber.id).fluentPut("avatar", grabber.avatar)
+                    .fluentPut("nickName", grabber.nickName).fluentPut("createTime", grab.getString("createTime")).fluentPut("amount", grab.getString("amount")));
+        }
+        return list;
     }
 
     /** The team's beans the caller can still grab. */
@@ -192,7 +262,6 @@ public class RedBeanApi {
         for (Packet packet : packets.values()) {
             if (packet.paid && packet.team && packet.target.equals(teamId) && refusal(packet, call.user) == null) list.add(packet);
         }
-        list.sort((a, b) -> a.createTime.compareTo(b.createTime));
         return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.privovia.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.privovia.backend.Backend.Call;
@@ -8,8 +9,13 @@ import com.privovia.backend.Backend.Said;
 import com.privovia.backend.Backend.User;
 import com.privovia.backend.ImService.Team;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -27,15 +33,17 @@ public class TeamApi {
     private static final Map<Integer, String> SWITCHES = Map.of(1, "friendSwitch", 2, "inviteSwitch", 4, "beanBanSwitch",
             6, "beanAmountSwitch", 7, "scanSwitch", 8, "helperSwitch", 9, "delaySwitch", 10, "limitSwitch");
 
-    /** Someone who left or was removed: the id a re-invite names. */
+    /** Someone who left or was removed (the id a re-invite names), or who applies to join (and who invited them). */
     static class Leaver {
-        String id;
+        String id, inviter;
         Team team;
         User user;
     }
 
     private final Backend backend;
-    private final List<Leaver> leavers = new ArrayList<>();
+    private final List<Leaver> leavers = new ArrayList<>(), applications = new ArrayList<>();
+    /** The announcements of all teams, oldest first, as TeamAnnouncement reads them (plus their team). */
+    private final List<JSONObject> notices = new ArrayList<>();
     private final Map<String, String> helperTokens = new HashMap<>();
 
     TeamApi(Backend backend) {
@@ -102,7 +110,104 @@ public class TeamApi {
             if (rank(leaver.team, call.user.account()) < 1) throw new Fault(400, "只有群主或管理员可以邀请");
             leavers.remove(leaver);
             leaver.team.members.put(leaver.user.account(), "Normal");
+            leaver.team.inviters.put(leaver.user.account(), call.user.account());
             backend.im.post(leaver.user.account(), leaver.team.id, "Team", leaver.user.nickName + " 重新加入了群聊");
+            return null;
+        });
+        backend.openRoute("im/app/team/teamApplyInfo", call -> {
+            Team team = backend.im.teams.get(call.require("teamId"));
+            if (team == null || team.members.isEmpty()) throw new Fault(400, "群聊不存在");
+            return new JSONObject().fluentPut("name", team.name).fluentPut("icon", team.icon).fluentPut("intro", team.ext.getString("intro"))
+                    .fluentPut("count", team.members.size()).fluentPut("feeSwitch", team.ext.getBooleanValue("feeSwitch"))
+                    .fluentPut("fee", team.ext.getDoubleValue("fee"));
+        });
+        backend.route("im/app/team/applyTeamMember", call -> {
+            Team team = outsiderOf(call.require("teamId"), call.user);
+            if (team.ext.getBooleanValue("feeSwitch") && team.ext.getDoubleValue("fee") > 0) throw new Fault(400, "该群需付费入群");
+            if (!team.ext.getBooleanValue("inviteSwitch")) {
+                join(team, call.user, call.get("inviter"));
+                return new Said("已加入群聊", true);
+            }
+            if (applications.stream().noneMatch(one -> one.team == team && one.user == call.user)) {
+                Leaver application = new Leaver();
+                application.id = String.valueOf(applications.size() + 1);
+                application.team = team;
+                application.user = call.user;
+                application.inviter = call.get("inviter");
+                applications.add(application);
+            }
+            return new Said("已提交申请，等待群主审核", false);
+        });
+        backend.route("im/app/team/payTeamApply", call -> {
+            JSONObject pay = JSON.parseObject(call.decrypt("payload"));
+            Team team = outsiderOf(pay.getString("teamId"), call.user);
+            BigDecimal fee = team.ext.getBigDecimal("fee");
+            if (!team.ext.getBooleanValue("feeSwitch") || fee == null || fee.signum() <= 0) throw new Fault(400, "该群无需付费");
+            WalletApi.checkPayPassword(call.user, pay.getString("payPwd"));
+            backend.wallet.debit(call.user, fee, "teamFee", "入群费");
+            backend.wallet.credit(backend.user(owner(team)), fee, "teamFee", "入群费收入");
+            join(team, call.user, pay.getString("inviter"));
+            return null;
+        });
+        backend.route("im/app/team/applyTeamList", call -> {
+            Team team = team(call, 1);
+            JSONArray list = new JSONArray();
+            for (Leaver one : applications) {
+                if (one.team == team) list.add(new JSONObject().fluentPut("id", Long.parseLong(one.id)).fluentPut("avatar", one.user.avatar)
+                        .fluentPut("nickName", one.user.nickName));
+            }
+            return list;
+        });
+        backend.route("im/app/team/applyMemberCheck", call -> {
+            Leaver application = applications.stream().filter(one -> one.id.equals(call.get("applyId"))).findFirst()
+                    .orElseThrow(() -> new Fault(400, "申请不存在"));
+            if (rank(application.team, call.user.account()) < 1) throw new Fault(400, "只有群主或管理员可以操作");
+            applications.remove(application);
+            if (Boolean.parseBoolean(call.require("param"))) join(application.team, application.user, application.inviter);
+            return null;
+        });
+        backend.route("im/app/team/teamApplyRule", call -> {
+            Team team = team(call, 1);
+            team.ext.put("feeSwitch", Boolean.parseBoolean(call.require("feeSwitch")));
+            team.ext.put("fee", new BigDecimal(call.require("fee")).setScale(2, RoundingMode.HALF_UP));
+            return new Said("入群规则已保存", null);
+        });
+        backend.route("im/app/team/teamNoticeList", call -> {
+            Team team = team(call, 0);
+            JSONArray list = new JSONArray();
+            for (JSONObject notice : notices) if (notice.getString("teamId").equals(team.id)) list.add(0, notice);
+            return list;
+        });
+        backend.route("im/app/team/addTeamNotice", call -> {
+            Team team = team(call, 1);
+            notices.add(new JSONObject().fluentPut("id", String.valueOf(notices.size() + 1)).fluentPut("teamId", team.id)
+                    .fluentPut("avatar", call.user.avatar).fluentPut("nickName", call.user.nickName).fluentPut("content", call.require("content"))
+                    .fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).fluentPut("topNotice", false));
+            team.ext.put("announcement", call.get("content"));
+            return new Said("公告已发布", null);
+        });
+        backend.route("im/app/team/deleteTeamNotice", call -> {
+            JSONObject notice = notices.stream().filter(one -> one.getString("id").equals(call.get("id"))).findFirst()
+                    .orElseThrow(() -> new Fault(400, "公告不存在"));
+            Team team = backend.im.teams.get(notice.getString("teamId"));
+            if (rank(team, call.user.account()) < 1) throw new Fault(400, "只有群主或管理员可以操作");
+            notices.remove(notice);
+            team.ext.remove("announcement");
+            notices.stream().filter(one -> one.getString("teamId").equals(team.id)).reduce((a, b) -> b)
+                    .ifPresent(last -> team.ext.put("announcement", last.getString("content")));
+            return new Said("公告已删除", null);
+        });
+        backend.route("im/app/team/queryGroupDevote", this::contribution);
+        backend.route("im/app/team/packetSetLimit", call -> {
+            Team team = team(call, 1);
+            team.ext.put("limitTime", call.getInt("limitTime"));
+            team.ext.put("limitNum", call.getInt("limitNum"));
+            return null;
+        });
+        backend.route("im/app/team/packetSetDelay", call -> {
+            Team team = team(call, 1);
+            if (call.get("delayTime") != null) team.ext.put("delayTime", call.getInt("delayTime"));
+            if (call.get("delayAmount") != null) team.ext.put("delayAmount", call.getInt("delayAmount"));
             return null;
         });
         backend.route("im/app/team/getTeamHelperInfo", call -> {
@@ -114,6 +219,44 @@ public class TeamApi {
             helperTokens.put(team(call, 1).id, UUID.randomUUID().toString());
             return new Said("助手令牌已更新", null);
         });
+    }
+
+    /** A team the user may join: it exists and they are not in it. */
+    private Team outsiderOf(String teamId, User user) {
+        Team team = backend.im.teams.get(teamId);
+        if (team == null || team.members.isEmpty()) throw new Fault(400, "群聊不存在");
+        if (team.members.containsKey(user.account())) throw new Fault(400, "你已在该群中");
+        return team;
+    }
+
+    private void join(Team team, User user, String inviter) {
+        team.members.put(user.account(), "Normal");
+        if (inviter != null && team.members.containsKey(inviter)) team.inviters.put(user.account(), inviter);
+        backend.im.post(user.account(), team.id, "Team", user.nickName + " 加入了群聊");
+    }
+
+    private static String owner(Team team) {
+        return team.members.entrySet().stream().filter(one -> "Owner".equals(one.getValue())).findFirst().get().getKey();
+    }
+
+    /** Each member who brought someone in, with whom (TeamContributeActivity's ContributeBean). */
+    private Object contribution(Call call) {
+        Team team = team(call, 0);
+        Map<String, JSONArray> invited = new LinkedHashMap<>();
+        for (Map.Entry<String, String> one : team.inviters.entrySet()) {
+            User user = backend.user(one.getKey());
+            invited.computeIfAbsent(one.getValue(), k -> new JSONArray()).add(new JSONObject().fluentPut("beanId", user.id)
+                    .fluentPut("aesId", user.aesId).fluentPut("avatar", user.avatar).fluentPut("nickName", user.nickName)
+                    .fluentPut("searchId", user.account()).fluentPut("isGroup", team.members.containsKey(one.getKey()) ? "在群" : "已退群"));
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONArray> one : invited.entrySet()) {
+            User inviter = backend.user(one.getKey());
+            list.add(new JSONObject().fluentPut("beanId", inviter.id).fluentPut("aesId", inviter.aesId).fluentPut("avatar", inviter.avatar)
+                    .fluentPut("nickName", inviter.nickName).fluentPut("searchId", inviter.account()).fluentPut("inviteAmount", one.getValue().size())
+                    .fluentPut("inviteList", one.getValue()));
+        }
+        return list;
     }
 
     private static int rank(Team team, String account) {
@@ -173,7 +316,8 @@ public class TeamApi {
         return new JSONObject(new HashMap<>(team.ext)).fluentPut("teamId", Long.parseLong(team.id)).fluentPut("name", team.name)
                 .fluentPut("icon", team.icon).fluentPut("count", team.members.size()).fluentPut("identity", String.valueOf(rank(team, me)))
                 .fluentPut("alias", team.aliases.get(me)).fluentPut("remind", team.remindOff.contains(me) ? 0 : 1)
-                .fluentPut("mute", team.muted.contains(me)).fluentPut("memberList", members(team, role -> true));
+                .fluentPut("mute", team.muted.contains(me)).fluentPut("memberList", members(team, role -> true))
+                .fluentPut("applyCount", applications.stream().filter(one -> one.team == team).count());
     }
 
     private Object managerInfo(Call call) {

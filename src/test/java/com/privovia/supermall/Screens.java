@@ -75,10 +75,12 @@ public final class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the toast and answers its text (null if none came). */
+    /** Waits for the toast and answers its text (null if none came); a later wait needs a toast shown after this one. */
     public static String awaitToast(String text) {
         ApiCall.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
+        String shown = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return shown;
     }
 
     @SuppressWarnings("unchecked")

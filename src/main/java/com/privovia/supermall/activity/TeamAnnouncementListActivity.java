@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.common.db.DaoRepository;
 import com.privovia.supermall.R;
 import com.privovia.supermall.adapter.TeamAnnouncementAdapter;
 import com.privovia.supermall.base.BaseActivity;
@@ -21,6 +22,7 @@ import com.privovia.supermall.bean.TeamAnnouncement;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.store.TeamAnnouncement2;
 import dialog.InputDialog;
 import toast.ToastUtil;
 
@@ -111,6 +113,10 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
                 announcements.clear();
                 if (list != null) {
                     announcements.addAll(list);
+                }
+                // The newest announcement read is kept in the local store, one row per team.
+                if (!announcements.isEmpty()) {
+                    DaoRepository.saveTeamAnnouncement(new TeamAnnouncement2(teamId, String.valueOf(teamId), announcements.get(0).getContent()));
                 }
                 adapter.notifyDataSetChanged();
                 empty.setVisibility(announcements.isEmpty() ? View.VISIBLE : View.GONE);

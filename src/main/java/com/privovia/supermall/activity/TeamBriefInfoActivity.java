@@ -13,6 +13,7 @@ import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
 
@@ -124,6 +125,11 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
                 break;
             case "im/app/team/applyTeamMember":
                 ToastUtil.success(this, resData.getMsg()).show();
+                // data: true when the team took the user in at once (no join check), false when
+                // the application waits for a manager.
+                if (Boolean.TRUE.equals(resData.getData())) {
+                    NimUIKitImpl.startTeamSession(this, String.valueOf(teamId));
+                }
                 finish();
                 break;
         }
