@@ -13,7 +13,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.garvetro.marriage.common.db.DaoRepository;
 import com.privovia.supermall.R;
+import com.privovia.supermall.shop.activity.OrderConfirmActivity;
 import com.privovia.supermall.shop.bean.ShopDetailBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.store.Chart;
 import toast.ToastUtil;
@@ -21,8 +25,8 @@ import util.ImageLoader;
 
 /**
  * The add-to-cart popup of the product detail screen: the product, a count stepper (at least 1)
- * and a confirm button that saves the product as a cart row. Saving posts the cart-change event,
- * so the cart tab reloads.
+ * a confirm button that saves the product as a cart row (saving posts the cart-change event, so the
+ * cart tab reloads) and a buy-now button that opens the order confirm screen with it.
  */
 public class CartHelper {
     public final Activity activity;
@@ -67,6 +71,12 @@ public class CartHelper {
                 addToCart();
             }
         });
+        contentView.findViewById(R.id.cart_buy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                buyNow();
+            }
+        });
     }
 
     /**
@@ -79,6 +89,15 @@ public class CartHelper {
         DaoRepository.saveChart(chart);
         popupWindow.dismiss();
         ToastUtil.success(activity, activity.getString(R.string.cart_added)).show();
+    }
+
+    /**
+     * Buys the product at once: the order confirm screen with it at the chosen count.
+     */
+    public final void buyNow() {
+        detail.setSelectedCount(count);
+        popupWindow.dismiss();
+        OrderConfirmActivity.start(activity, new ArrayList<>(Collections.singletonList(detail)));
     }
 
     /**

@@ -53,6 +53,8 @@ public class Backend {
         public final Map<String, List<String>> params = new HashMap<>();
         public final String token;
         public User user;
+        /** The HTTP method ("POST" over the IM route); the mall's REST paths tell their jobs apart by it. */
+        public String method = "POST";
 
         Call(String token) {
             this.token = token;
@@ -100,6 +102,15 @@ public class Backend {
         }
     }
 
+    /** A list answered under "rows" (the mall's table results) instead of "data". */
+    public static class Rows {
+        final Object rows;
+
+        public Rows(Object rows) {
+            this.rows = rows;
+        }
+    }
+
     public interface Route {
         Object handle(Call call);
     }
@@ -139,6 +150,7 @@ public class Backend {
     public final TeamApi teams;
     public final WalletApi wallet;
     public final RedBeanApi redBeans;
+    public final MallApi mall;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -150,6 +162,7 @@ public class Backend {
         teams = new TeamApi(this);
         wallet = new WalletApi(this);
         redBeans = new RedBeanApi(this);
+        mall = new MallApi(this);
         server.start();
     }
 
@@ -207,6 +220,7 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Call call = new Call(exchange.getRequestHeaders().getFirst("token"));
+        call.method = exchange.getRequestMethod();
         parse(exchange.getRequestURI().getRawQuery(), call.params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), call.params);
         JSONObject reply = answer(path, call);
@@ -223,6 +237,13 @@ public class Backend {
     JSONObject answer(String path, Call call) {
         JSONObject reply = new JSONObject();
         Route route = routes.get(path);
+        // a path that ends in an id ("shopping/api/goods/12") is served by the route of its prefix, the id as "id"
+        int slash = path.lastIndexOf('/');
+        if (route == null && slash > 0 && routes.containsKey(path.substring(0, slash + 1))) {
+            route = routes.get(path.substring(0, slash + 1));
+            call.params.put("id", new ArrayList<>(List.of(path.substring(slash + 1))));
+            path = path.substring(0, slash + 1);
+        }
         call.user = call.token == null ? null : sessions.get(call.token);
         if (route == null) {
             reply.put("code", 404);
@@ -240,7 +261,7 @@ public class Backend {
                 reply.put("code", 200);
                 reply.put("msg", data instanceof Said ? ((Said) data).msg : "操作成功");
                 if (data instanceof Said) data = ((Said) data).data;
-                reply.put(data instanceof byte[] ? "file" : "data", data);
+                reply.put(data instanceof byte[] ? "file" : data instanceof Rows ? "rows" : "data", data instanceof Rows ? ((Rows) data).rows : data);
             } catch (Fault fault) {
                 reply.put("code", fault.code);
                 reply.put("msg", fault.getMessage());

@@ -186,10 +186,8 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
                             .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                 @Override
                                 public void onClick(MessageDialog messageDialog) {
-                                    // Passes the selected rows to saveCharts before reloading from
-                                    // the database, so what appears in the list afterwards depends
-                                    // on what that call stores.
-                                    DaoRepository.saveCharts(adapter.getSelectedItems());
+                                    // Deletes the selected rows before reloading from the database.
+                                    DaoRepository.deleteCharts(adapter.getSelectedItems());
                                     List<Chart> charts = DaoRepository.loadCharts();
                                     adapter.setItems(charts);
                                     if (charts.size() == 0) empty.setVisibility(View.VISIBLE);

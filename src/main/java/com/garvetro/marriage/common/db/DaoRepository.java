@@ -38,6 +38,13 @@ public class DaoRepository {
         // notify subscribers that the stored charts changed
         EventBus.getDefault().post(new EventMessage("MESSAGE_CHART_CHANGE"));
     }
+    /**
+     * Deletes the charts, then posts the same chart-change event as saveCharts.
+     */
+    public static void deleteCharts(ArrayList<Chart> chartList) {
+        chartDao.deleteInTx(chartList);
+        EventBus.getDefault().post(new EventMessage("MESSAGE_CHART_CHANGE"));
+    }
     public static void deleteOrder(Long orderId) {
         orderDao.deleteByKey(orderId);
     }

@@ -151,14 +151,14 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onClick(View v) {
                 // ReceiveAddressActivity is expected to return its result with request code 1000
                 // and an "address" extra, which onActivityResult reads.
-                ReceiveAddressActivity.start(OrderConfirmActivity.this, false);
+                ReceiveAddressActivity.startForResult(OrderConfirmActivity.this, false);
             }
         });
         // 点击选择收货地址
         findViewById(2131362139).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReceiveAddressActivity.start(OrderConfirmActivity.this,false);
+                ReceiveAddressActivity.startForResult(OrderConfirmActivity.this,false);
             }
         });
 

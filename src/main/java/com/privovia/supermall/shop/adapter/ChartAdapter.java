@@ -71,14 +71,17 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Replacing the items also clears the selection. The selected flags stored on the new entries
-     * are not used to rebuild selectedItems.
+     * Replacing the items rebuilds the selection from the entries' selected flags, so a reload
+     * after a count change keeps the rows that were selected.
      */
     public void setItems(List<Chart> items) {
         this.items.clear();
         this.items.addAll(items);
 
         selectedItems.clear();
+        for (Chart chart : items) {
+            if (chart.isSelected()) selectedItems.add(chart);
+        }
 
         notifyDataSetChanged();
     }

@@ -124,9 +124,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             totalText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // The checks run in order: login, then certificate. Both failing sends the user
-                   // to login first.
-                   if (!UserSession.isLoggedIn()) {
+                   // The checks run in order: real name, then certificate. Both failing sends the
+                   // user to real-name verification first.
+                   if (!UserSession.isRealNameVerified()) {
                        RealNameActivity.start(context);
                        return;
                    }

@@ -35,15 +35,14 @@ public class ShopListOtherAdapter extends RecyclerView.Adapter<RecyclerView.View
      * empty later page does not wipe what is shown.
      */
     public void updateList(List<ShopListBean> shopListBeanList ,int page) {
-        if (shopListBeanList != null && shopListBeanList.size() != 0) {
-            // the first page replaces the list, later pages are appended
-            if (page == 0){
-                shopList.clear();
-            }
-            shopList.addAll(shopListBeanList);
-            notifyDataSetChanged();
-
+        // the first page replaces the list (an empty one too), later pages are appended
+        if (page == 0){
+            shopList.clear();
         }
+        if (shopListBeanList != null && shopListBeanList.size() != 0) {
+            shopList.addAll(shopListBeanList);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
