@@ -43,6 +43,12 @@ public class AccountApi {
     private final Map<String, String> grants = new ConcurrentHashMap<>();
     /** The notice the chat list's scrolling bar shows; empty hides the bar. */
     public volatile String rollNotice = "";
+    /** The two customer-service accounts getCustomerService answers (tests may change them). */
+    public volatile String[] serviceAccounts = {Backend.SERVICE_ACCOUNT_1, Backend.SERVICE_ACCOUNT_2};
+    /** The latest version the update check answers (by default the app's own 3.0.2) and its file. */
+    private volatile JSONObject latestVersion = new JSONObject().fluentPut("versioncode", 302).fluentPut("versionName", "3.0.2")
+            .fluentPut("updateContent", "");
+    private volatile byte[] latestApk = new byte[0];
 
     AccountApi(Backend backend) {
         this.backend = backend;
@@ -97,13 +103,14 @@ public class AccountApi {
         });
         backend.route("im/app/getCustomerService", call -> {
             JSONArray services = new JSONArray();
-            for (String account : new String[]{Backend.SERVICE_ACCOUNT_1, Backend.SERVICE_ACCOUNT_2}) {
+            for (String account : serviceAccounts) {
                 services.add(new JSONObject().fluentPut("servicevalue", account));
             }
             return services;
         });
-        backend.route("im/app/set/getLastApkVersion", call -> new JSONObject().fluentPut("versioncode", 302)
-                .fluentPut("versionName", "3.0.2").fluentPut("downloadUrl", "").fluentPut("updateContent", ""));
+        backend.route("im/app/set/getLastApkVersion", call -> new JSONObject(latestVersion)
+                .fluentPut("downloadUrl", backend.url() + "apk/supermall-" + latestVersion.getString("versionName") + ".apk"));
+        backend.openRoute("apk/", call -> latestApk);
         backend.route("im/app/getRollNotice", call -> rollNotice);
         backend.route("im/app/question/questionInfo", call -> {
             JSONArray questions = new JSONArray();
@@ -113,6 +120,12 @@ public class AccountApi {
                     .fluentPut("content", "未领完的红包在24小时后退回余额。"));
             return questions;
         });
+    }
+
+    /** For tests only: publishes a version, its notes and its file. */
+    public void publishVersion(int code, String name, String content, byte[] apk) {
+        latestVersion = new JSONObject().fluentPut("versioncode", code).fluentPut("versionName", name).fluentPut("updateContent", content);
+        latestApk = apk;
     }
 
     /** The SMS code last sent to the phone (tests only: the stand-in has no SMS gateway). */

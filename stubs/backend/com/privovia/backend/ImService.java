@@ -45,7 +45,7 @@ public class ImService {
         public final String id;
         public String name, icon = "";
         /** Per member: role, alias in the team, and who invited them in. */
-        public final Map<String, String> members = new LinkedHashMap<>(), aliases = new HashMap<>(), inviters = new HashMap<>();
+        public final Map<String, String> members = new LinkedHashMap<>(), aliases = new HashMap<>(), inviters = new LinkedHashMap<>();
         public final JSONObject ext = new JSONObject();
         public final Set<String> muted = new HashSet<>(), beanBanned = new HashSet<>(), remindOff = new HashSet<>();
 

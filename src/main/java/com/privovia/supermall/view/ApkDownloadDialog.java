@@ -2,10 +2,14 @@ package com.privovia.supermall.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.garvetro.marriage.api.DownloadInterface;
 import com.garvetro.marriage.api.HttpClient;
@@ -16,7 +20,7 @@ import java.io.File;
 import toast.ToastUtil;
 
 /**
- * Offers a newer version and downloads its apk into the app's files dir. A forced update hides
+ * Offers a newer version, downloads its apk into the app's files dir and hands it to the installer. A forced update hides
  * the cancel button and cannot be dismissed.
  */
 public class ApkDownloadDialog extends Dialog {
@@ -78,6 +82,10 @@ public class ApkDownloadDialog extends Dialog {
                 if (success) {
                     ToastUtil.success(context, "下载完成").show();
                     dismiss();
+                    // The installer opens the file through the app's FileProvider.
+                    Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     downloadFailed("下载失败");
                 }
