@@ -53,7 +53,8 @@ public class FriendApi {
         backend.route("im/app/contactsFriends", this::contacts);
     }
 
-    private static JSONObject bean(User user) {
+    /** A user as the app's user beans read one; callers add what their screen needs. */
+    static JSONObject bean(User user) {
         return new JSONObject().fluentPut("beanId", user.id).fluentPut("aesId", user.aesId).fluentPut("nickName", user.nickName)
                 .fluentPut("avatar", user.avatar);
     }

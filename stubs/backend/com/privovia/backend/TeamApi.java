@@ -245,15 +245,13 @@ public class TeamApi {
         Map<String, JSONArray> invited = new LinkedHashMap<>();
         for (Map.Entry<String, String> one : team.inviters.entrySet()) {
             User user = backend.user(one.getKey());
-            invited.computeIfAbsent(one.getValue(), k -> new JSONArray()).add(new JSONObject().fluentPut("beanId", user.id)
-                    .fluentPut("aesId", user.aesId).fluentPut("avatar", user.avatar).fluentPut("nickName", user.nickName)
-                    .fluentPut("searchId", user.account()).fluentPut("isGroup", team.members.containsKey(one.getKey()) ? "在群" : "已退群"));
+            invited.computeIfAbsent(one.getValue(), k -> new JSONArray()).add(FriendApi.bean(user).fluentPut("searchId", user.account())
+                    .fluentPut("isGroup", team.members.containsKey(one.getKey()) ? "在群" : "已退群"));
         }
         JSONArray list = new JSONArray();
         for (Map.Entry<String, JSONArray> one : invited.entrySet()) {
             User inviter = backend.user(one.getKey());
-            list.add(new JSONObject().fluentPut("beanId", inviter.id).fluentPut("aesId", inviter.aesId).fluentPut("avatar", inviter.avatar)
-                    .fluentPut("nickName", inviter.nickName).fluentPut("searchId", inviter.account()).fluentPut("inviteAmount", one.getValue().size())
+            list.add(FriendApi.bean(inviter).fluentPut("searchId", inviter.account()).fluentPut("inviteAmount", one.getValue().size())
                     .fluentPut("inviteList", one.getValue()));
         }
         return list;
@@ -287,8 +285,7 @@ public class TeamApi {
     private JSONObject member(Team team, String account) {
         User user = backend.user(account);
         String alias = team.aliases.get(account);
-        return new JSONObject().fluentPut("beanId", user.id).fluentPut("aesId", user.aesId).fluentPut("avatar", user.avatar)
-                .fluentPut("nickName", alias == null || alias.isEmpty() ? user.nickName : alias).fluentPut("identity", String.valueOf(Math.max(0, rank(team, account))))
+        return FriendApi.bean(user).fluentPut("nickName", alias == null || alias.isEmpty() ? user.nickName : alias).fluentPut("identity", String.valueOf(Math.max(0, rank(team, account))))
                 .fluentPut("mute", team.muted.contains(account)).fluentPut("banTypeOs", team.beanBanned.contains(account));
     }
 
