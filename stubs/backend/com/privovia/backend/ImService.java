@@ -23,7 +23,7 @@ import java.util.UUID;
  * issued (302 otherwise; a second login kicks the first), messages stored and delivered to the peer or
  * to every team member through a long poll, history, recent contacts with unread counts, clearing and
  * deleting, per-viewer message status, friends, black lists, teams (made by im/app/team/createTeam),
- * user info and file upload (NOS). The two service accounts answer the app's IM-route requests (answerRoute).
+ * user info, each account's collection and file upload (NOS). The two service accounts answer the app's IM-route requests (answerRoute).
  */
 public class ImService {
     /** One stored message; recipients are the accounts it is delivered to. */
@@ -65,6 +65,8 @@ public class ImService {
     private final Map<String, Set<String>> blacklists = new HashMap<>();
     public final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Per account: its collection, newest first. */
+    private final Map<String, List<JSONObject>> collections = new HashMap<>();
     private long seq, nextTeamId = 30000001;
 
     ImService(Backend backend) {
@@ -84,6 +86,8 @@ public class ImService {
         backend.openRoute("nim/friends", call -> new ArrayList<>(friends(me(call))));
         backend.openRoute("nim/team", call -> team(me(call), call.require("teamId")));
         backend.openRoute("nim/user", call -> userInfo(call.require("account")));
+        backend.openRoute("nim/collect/add", this::addCollect);
+        backend.openRoute("nim/collect/query", this::queryCollect);
         backend.openRoute("nim/nos/upload", this::upload);
         backend.openRoute("nim/nos/file", call -> files.get(call.require("id")));
         backend.route("im/app/team/createTeam", this::createTeam);
@@ -311,6 +315,20 @@ public class ImService {
         User user = backend.user(account);
         if (user == null) return new JSONObject().fluentPut("account", account).fluentPut("name", account).fluentPut("avatar", "");
         return new JSONObject().fluentPut("account", account).fluentPut("name", user.nickName).fluentPut("avatar", user.avatar);
+    }
+
+    private Object addCollect(Call call) {
+        List<JSONObject> items = collections.computeIfAbsent(me(call), a -> new ArrayList<>());
+        JSONObject item = new JSONObject().fluentPut("id", items.size() + 1).fluentPut("type", Integer.parseInt(call.require("type")))
+                .fluentPut("data", call.require("data")).fluentPut("ext", call.get("ext")).fluentPut("createTime", System.currentTimeMillis());
+        items.add(0, item);
+        return item;
+    }
+
+    private Object queryCollect(Call call) {
+        List<JSONObject> items = collections.getOrDefault(me(call), List.of());
+        return new JSONObject().fluentPut("total", items.size())
+                .fluentPut("items", items.subList(0, Math.min(items.size(), Integer.parseInt(call.require("limit")))));
     }
 
     private Object upload(Call call) {

@@ -138,10 +138,8 @@ public class RecentContactListActivity extends BaseActivity {
             finish();
             return;
         }
-        // The copy keeps the text and the attachment; the service gives it its own sender and time.
-        IMMessage copy = message.getAttachment() != null
-                ? MessageBuilder.createCustomMessage(contact.getContactId(), contact.getSessionType(), message.getAttachment())
-                : MessageBuilder.createTextMessage(contact.getContactId(), contact.getSessionType(), message.getContent());
+        // The copy keeps the kind, the text and the attachment; the service gives it its own sender and time.
+        IMMessage copy = MessageBuilder.createForwardMessage(message, contact.getContactId(), contact.getSessionType());
         NIMClient.getService(MsgService.class).sendMessage(copy, false).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {

@@ -281,32 +281,7 @@ public class SessionListFragment extends TFragment  {
 
             @Override
             public String getDigestOfAttachment(RecentContact recentContact, MsgAttachment attachment) {
-                if (attachment instanceof RedBeanAttachment) {
-                    RedBeanAttachment redBeanAttachment = (RedBeanAttachment) attachment;
-                    // Packet types 1, 2 and 3 map to the three red-packet labels. Any other type
-                    // falls through to return null, the same as an unrecognised attachment.
-                    if (redBeanAttachment.getPacketType() == 1) {
-                        return "[红包]";
-                    } else if (redBeanAttachment.getPacketType() == 2) {
-                        return "[拼手气红包]";
-                    }
-                    if (redBeanAttachment.getPacketType() == 3) {
-                        return "[专属红包]";
-                    }
-                } else if (attachment instanceof CardAttachment) {
-                    return "[个人名片] " + ((CardAttachment) attachment).getName();
-                } else if (attachment instanceof NotifyAttachment) {
-                    return "[系统通知] " + ((NotifyAttachment) attachment).getTitle();
-                } else if (attachment instanceof PayAttachment) {
-                    return ((PayAttachment) attachment).getRemark();
-                } else if (attachment instanceof ReceiverAttachment) {
-                    return ((ReceiverAttachment) attachment).getName() + " 领取了你的红包";
-                } else if (attachment instanceof MultiRetweetAttachment) {
-                    return "[转发消息]";
-                }
-
-                // null is returned for attachments not handled here.
-                return null;
+                return digestOf(attachment);
             }
 
             @Override
@@ -400,4 +375,33 @@ public class SessionListFragment extends TFragment  {
         });
     }
 
+    /** A custom attachment's line in the recent chats (and in the collection); null for other kinds. */
+    public static String digestOf(MsgAttachment attachment) {
+        if (attachment instanceof RedBeanAttachment) {
+            RedBeanAttachment redBeanAttachment = (RedBeanAttachment) attachment;
+            // Packet types 1, 2 and 3 map to the three red-packet labels. Any other type
+            // falls through to return null, the same as an unrecognised attachment.
+            if (redBeanAttachment.getPacketType() == 1) {
+                return "[红包]";
+            } else if (redBeanAttachment.getPacketType() == 2) {
+                return "[拼手气红包]";
+            }
+            if (redBeanAttachment.getPacketType() == 3) {
+                return "[专属红包]";
+            }
+        } else if (attachment instanceof CardAttachment) {
+            return "[个人名片] " + ((CardAttachment) attachment).getName();
+        } else if (attachment instanceof NotifyAttachment) {
+            return "[系统通知] " + ((NotifyAttachment) attachment).getTitle();
+        } else if (attachment instanceof PayAttachment) {
+            return ((PayAttachment) attachment).getRemark();
+        } else if (attachment instanceof ReceiverAttachment) {
+            return ((ReceiverAttachment) attachment).getName() + " 领取了你的红包";
+        } else if (attachment instanceof MultiRetweetAttachment) {
+            return "[转发消息]";
+        }
+
+        // null is returned for attachments not handled here.
+        return null;
+    }
 }

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.api.ApiCall;
@@ -286,7 +287,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void p2pChatSendsACardAndOffersCollectionAndClearing() throws Exception {
+    public void p2pChatSendsACardAndClears() throws Exception {
         JSONObject peer = signIn("13730000011", "cha011");
         JSONObject me = signIn("13730000010", "cha010");
         befriend(me, peer);
@@ -306,8 +307,6 @@ public class ChatJobsTest {
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(peer.getLongValue("beanId"), profile.getLongExtra("beanId", 0));
 
-        act(chat, "收藏");
-        assertEquals(MyCollectionActivity.class.getName(), nextStarted(chat).getComponent().getClassName());
         act(chat, "聊天信息");
         P2pMessageDetailActivity detail = follow(chat, P2pMessageDetailActivity.class);
         assertEquals("N0011", text(detail, R.id.p2p_name));
@@ -394,6 +393,52 @@ public class ChatJobsTest {
         assertEquals("forward me", got.get(1).getContent());
         MultiRetweetAttachment merged = (MultiRetweetAttachment) got.get(2).getAttachment();
         assertEquals(2, merged.getMessageAbstract().size());
+    }
+
+    /** The collection's rows, laid out so that they can be tapped. */
+    private static RecyclerView collectList(MyCollectionActivity collection, int rows) {
+        ApiCall.idleUntil(() -> collection.adapter.getItemCount() == rows);
+        RecyclerView list = collection.findViewById(R.id.collectList);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    @Test
+    public void collectedMessagesAreListedAndSentFromTheChatsCollectAction() throws Exception {
+        JSONObject peer = signIn("13730000019", "cha019");
+        JSONObject me = signIn("13730000018", "cha018");
+        befriend(me, peer);
+        switchTo(peer);
+        send(MessageBuilder.createTextMessage(me.getString("beanId"), SessionTypeEnum.P2P, "keep this"));
+        send(MessageBuilder.createCustomMessage(me.getString("beanId"), SessionTypeEnum.P2P, new CardAttachment("Lan", "20000001")));
+        switchTo(me);
+        MessageActivity chat = chatWith(peer.getString("beanId"));
+        longPress(chat, "keep this");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        awaitToast("已收藏");
+        longPress(chat, "Lan");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        awaitToast("已收藏");
+
+        MainActivity home = open(MainActivity.class);
+        ((BottomNavagationView) home.findViewById(R.id.mBottomBar)).items[3].performClick();
+        press(home, R.id.layout_collect);
+        MyCollectionActivity mine = follow(home, MyCollectionActivity.class);
+        RecyclerView rows = collectList(mine, 2);
+        assertEquals("[个人名片] Lan", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collect_digest)).getText());
+        assertEquals("keep this", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.collect_digest)).getText());
+
+        act(chat, "收藏");
+        MyCollectionActivity pick = follow(chat, MyCollectionActivity.class);
+        shadowOf(pick).setCallingActivity(chat.getComponentName());
+        collectList(pick, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(chat).receiveResult(new Intent(chat, MyCollectionActivity.class), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        ApiCall.idleUntil(() -> history(peer.getString("beanId"), SessionTypeEnum.P2P).size() == 3);
+        switchTo(peer);
+        List<IMMessage> got = history(me.getString("beanId"), SessionTypeEnum.P2P);
+        assertEquals("keep this", got.get(2).getContent());
+        assertEquals(me.getString("beanId"), got.get(2).getFromAccount());
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.netease.nimlib.sdk.msg;
 
+import android.util.Pair;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.ImLink;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CollectInfo;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.nos.NosService;
@@ -16,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * STAND-IN (NIM SDK): sending, history, recent contacts and their unread counts, kept by the IM service.
+ * STAND-IN (NIM SDK): sending, history, recent contacts and their unread counts, and the account's
+ * collection, kept by the IM service.
  * The "Block" and void members wait for the service on the calling thread.
  */
 public class MsgService {
@@ -102,6 +108,21 @@ public class MsgService {
 
     public void deleteRecentContact2(String sessionId, SessionTypeEnum sessionType) {
         quietly("nim/deleteRecent", "sessionId", sessionId, "sessionType", sessionType.name());
+    }
+
+    /** Stores an item (its type and data as the app gives them) in the account's collection. */
+    public InvocationFuture<CollectInfo> addCollect(int type, String data, String ext) {
+        return ImLink.async(() -> new CollectInfo((JSONObject) ImLink.call("nim/collect/add", "type", type, "data", data, "ext", ext == null ? "" : ext)));
+    }
+
+    /** The newest limit items of the account's collection, newest first, with how many it holds. */
+    public InvocationFuture<Pair<Integer, List<CollectInfo>>> queryCollect(int limit) {
+        return ImLink.async(() -> {
+            JSONObject reply = (JSONObject) ImLink.call("nim/collect/query", "limit", limit);
+            List<CollectInfo> items = new ArrayList<>();
+            for (Object one : (JSONArray) reply.get("items")) items.add(new CollectInfo((JSONObject) one));
+            return new Pair<>(reply.getIntValue("total"), items);
+        });
     }
 
     private static void quietly(String path, Object... keysAndValues) {
