@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * equal ones, lucky random ones of at least 0.01 each, exclusive one share for its one member. Paying
  * (pay password, 557) takes the total and posts the red-bean message from the sender into the chat; each
  * member of the chat grabs one share once, an exclusive bean only its member, until none is left (500).
- * A team's grab limit and delayed grant (TeamApi's settings) apply to its grabs.
+ * A team's grab limit and delayed grant (TeamApi's settings) apply to its grabs; a member it barred from
+ * red beans can't check or grab them, and with its send ban on only the owner and managers send.
  */
 public class RedBeanApi {
     /** One red bean: its shares, and who grabbed which. */
@@ -59,6 +60,7 @@ public class RedBeanApi {
         backend.route("pay/app/beanPacket/payBeanPacket", this::pay);
         backend.route("pay/app/beanPacket/checkBeanPacket", call -> {
             Packet packet = packet(call.require("orderId"));
+            barred(packet, call.user);
             return refusal(packet, call.user) == null;
         });
         backend.route("pay/app/beanPacket/grabBeanPacket", call -> grab(packet(call.require("orderId")), call.user));
@@ -119,6 +121,9 @@ public class RedBeanApi {
             packet.target = call.require("teamId");
             Team team = backend.im.teams.get(packet.target);
             if (team == null || !team.members.containsKey(call.user.account())) throw new Fault(400, "你不在该群中");
+            if (team.ext.getBooleanValue("beanBanSwitch") && !MANAGERS.contains(team.members.get(call.user.account()))) {
+                throw new Fault(400, "本群已禁止发红包");
+            }
             if (packet.type == 3 && (packet.exclusive == null || !team.members.containsKey(packet.exclusive))) throw new Fault(400, "请选择群成员");
         } else {
             if (packet.exclusive == null) throw new Fault(400, "请选择发送给谁");
@@ -182,6 +187,11 @@ public class RedBeanApi {
                 .fluentPut("createTime", packet.createTime).fluentPut("teamMsg", team == null ? null : team.name);
     }
 
+    /** A member the team barred from red beans is refused. */
+    private void barred(Packet packet, User user) {
+        if (packet.team && backend.im.teams.get(packet.target).beanBanned.contains(user.account())) throw new Fault(400, "你已被禁止领取红包");
+    }
+
     /** Why the user can't grab the bean (its code and message), or null when they can. */
     private Fault refusal(Packet packet, User user) {
         String me = user.account();
@@ -199,6 +209,7 @@ public class RedBeanApi {
      */
     private Object grab(Packet packet, User user) {
         backend.wallet.verified(user);
+        barred(packet, user);
         Fault refusal = refusal(packet, user);
         if (refusal != null) throw refusal;
         JSONObject ext = packet.team ? backend.im.teams.get(packet.target).ext : new JSONObject();

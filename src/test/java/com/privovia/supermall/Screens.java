@@ -1,6 +1,7 @@
 package com.privovia.supermall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,6 +116,7 @@ public final class Screens {
     public static View awaitText(Activity screen, String text) {
         View[] found = new View[1];
         ApiCall.idleUntil(() -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
+        assertNotNull("\"" + text + "\" never showed", found[0]);
         return found[0];
     }
 

@@ -28,6 +28,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -60,6 +62,8 @@ public class ImLink {
     public static final List<Observer<StatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     public static final List<Observer<List<IMMessage>>> messageObservers = new CopyOnWriteArrayList<>();
     public static final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
+    /** The messages this client sent whose echo the long poll hasn't brought back yet. */
+    public static final Set<String> sent = ConcurrentHashMap.newKeySet();
     private static final Handler main = new Handler(Looper.getMainLooper());
     private static final ExecutorService io = Executors.newCachedThreadPool();
 
@@ -220,7 +224,7 @@ public class ImLink {
                 for (Object one : reply.getJSONArray("messages")) {
                     IMMessage message = IMMessage.fromJson((JSONObject) one);
                     seq = Math.max(seq, ((JSONObject) one).getLongValue("seq"));
-                    if (!message.getFromAccount().equals(login.getAccount())) received.add(message);
+                    if (!sent.remove(message.getUuid())) received.add(message);
                 }
                 if (!received.isEmpty()) deliver(received, recentContacts());
             } catch (IOException e) {
@@ -267,10 +271,11 @@ public class ImLink {
         return out;
     }
 
-    /** A status-bar notification that opens the configured entrance with the message under "msg". */
+    /** A status-bar notification (not for my own messages) that opens the configured entrance with the message under "msg". */
     private static void notifyReceived(IMMessage message) {
-        if (!notificationEnabled || !message.isPush() || options == null || options.statusBarNotificationConfig == null
-                || options.statusBarNotificationConfig.notificationEntrance == null) return;
+        LoginInfo me = login;
+        if (!notificationEnabled || !message.isPush() || (me != null && message.getFromAccount().equals(me.getAccount())) || options == null
+                || options.statusBarNotificationConfig == null || options.statusBarNotificationConfig.notificationEntrance == null) return;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(context, options.statusBarNotificationConfig.notificationEntrance)
                 .putExtra("msg", message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -17,6 +17,9 @@ import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
@@ -64,7 +67,7 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements HttpIn
     }
 
     /**
-     * A user's name as the UIKit knows it; the account itself until it does.
+     * A user's name as the UIKit knows it; the account itself until it does (fetchMissingNames).
      */
     public static String nameOf(String account) {
         UserInfo userInfo = NimUIKitImpl.getUserInfoProvider().getUserInfo(account);
@@ -112,6 +115,34 @@ public class RedBeanReceiveDetailActivity extends BaseActivity implements HttpIn
             receivers.addAll(result);
         }
         adapter.notifyDataSetChanged();
+        fetchMissingNames(detail.getString("beanId"));
+    }
+
+    /**
+     * The sender and grabbers whose profile the UIKit hasn't cached are fetched; each that arrives
+     * shows its name in the title and the rows.
+     */
+    public final void fetchMissingNames(String sender) {
+        List<String> accounts = new ArrayList<>();
+        accounts.add(sender);
+        for (JSONObject receiver : receivers) {
+            accounts.add(receiver.getString("beanId"));
+        }
+        for (String account : accounts) {
+            if (NimUserInfoCache.getInstance().getUserInfo(account) != null) {
+                continue;
+            }
+            NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallbackWrapper<NimUserInfo>() {
+                @Override
+                public void onResult(int code, NimUserInfo userInfo, Throwable exception) {
+                    if (userInfo == null || isDestroyed()) {
+                        return;
+                    }
+                    senderName.setText(nameOf(sender) + "的红包");
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.garvetro.marriage.api.HttpClient;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.privovia.backend.Backend;
 import com.privovia.supermall.R;
 import com.privovia.supermall.view.pay.PayPassView;
@@ -114,6 +115,7 @@ public class RedBeanJobsTest {
         SendGroupRedBeanActivity screen = follow(chat, SendGroupRedBeanActivity.class);
         send(screen, 0, "3", "2", "112233");
         ApiCall.idleUntil(screen::isFinishing);
+        awaitText(chat, "tab0");
         assertEquals(new BigDecimal("94.00"), balance(sender));
 
         List<String> grabbed = new ArrayList<>();
@@ -257,10 +259,11 @@ public class RedBeanJobsTest {
         assertEquals(new BigDecimal("10.00"), balance(owner));
 
         as(sender);
+        NimUserInfoCache.getInstance().clear();
         RedBeanReceiveDetailActivity detail = Robolectric.buildActivity(RedBeanReceiveDetailActivity.class,
                 new Intent().putExtra("orderId", lastOrderId(teamId))).setup().get();
-        ApiCall.idleUntil(() -> detail.receivers.size() == 1);
-        assertEquals(owner.getString("beanId"), detail.receivers.get(0).getString("beanId"));
+        awaitText(detail, "N0030");
+        assertEquals("N0031的红包", text(detail, R.id.send_name));
         assertEquals("6.00元", text(detail, R.id.amount));
         assertEquals("已领取1/1个，剩余0.00元", text(detail, R.id.left_count));
 
@@ -272,5 +275,42 @@ public class RedBeanJobsTest {
         RedBeanDetailActivity received = Robolectric.buildActivity(RedBeanDetailActivity.class, new Intent().putExtra("type", 1)).setup().get();
         ApiCall.idleUntil(() -> received.bills.size() == 2);
         assertEquals("+6.00", received.bills.get(0).getString("amount"));
+    }
+
+    @Test
+    public void aBarredMemberCantGrabAndWithTheSendBanOnlyTheOwnerAndManagersSend() throws Exception {
+        JSONObject member = member("13760000041", 10), owner = member("13760000040", 20);
+        as(owner);
+        long teamId = Long.parseLong(String.valueOf(ApiCall.send(l -> HttpClient.createTeam(member.getString("beanId"), l)).response.getData()));
+        SendGroupRedBeanActivity first = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", String.valueOf(teamId))).setup().get();
+        send(first, 0, "2", "1", "112233");
+        ApiCall.idleUntil(first::isFinishing);
+        String orderId = lastOrderId(String.valueOf(teamId));
+        ApiCall.send(l -> HttpClient.banTeamMemberRose(member.getString("beanId"), teamId, 1, l));
+        as(member);
+        assertEquals("你已被禁止领取红包", ApiCall.send(l -> HttpClient.checkRedBean(orderId, l)).failureMsg);
+        assertEquals("你已被禁止领取红包", ApiCall.send(l -> HttpClient.grapRedBean(orderId, l)).failureMsg);
+        as(owner);
+        ApiCall.send(l -> HttpClient.relieveTeamMemberRose(member.getString("beanId"), teamId, 1, l));
+        as(member);
+        ApiCall.send(l -> HttpClient.grapRedBean(orderId, l));
+        assertEquals(new BigDecimal("12.00"), balance(member));
+
+        as(owner);
+        ApiCall.send(l -> HttpClient.manageTeam(teamId, 4, true, l));
+        as(member);
+        SendGroupRedBeanActivity refused = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", String.valueOf(teamId))).setup().get();
+        send(refused, 0, "1", "1", null);
+        assertEquals("本群已禁止发红包", awaitToast("本群已禁止发红包"));
+        as(owner);
+        SendGroupRedBeanActivity ownerSends = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", String.valueOf(teamId))).setup().get();
+        send(ownerSends, 0, "1", "1", "112233");
+        ApiCall.idleUntil(ownerSends::isFinishing);
+        ApiCall.send(l -> HttpClient.manageTeam(teamId, 4, false, l));
+        as(member);
+        SendGroupRedBeanActivity allowed = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", String.valueOf(teamId))).setup().get();
+        send(allowed, 0, "1", "1", "112233");
+        ApiCall.idleUntil(allowed::isFinishing);
+        assertEquals(new BigDecimal("11.00"), balance(member));
     }
 }

@@ -39,9 +39,11 @@ public class MsgService {
                     file.setUrl(NosService.uploadBlock(new File(file.getPath()), ""));
                     message.setAttachment(file);
                 }
+                ImLink.sent.add(message.getUuid());
                 ImLink.call("nim/send", "message", message.toJson().toJSONString());
                 message.setStatus(MsgStatusEnum.success);
             } catch (IOException e) {
+                ImLink.sent.remove(message.getUuid());
                 message.setStatus(MsgStatusEnum.fail);
                 throw e;
             }
