@@ -88,6 +88,37 @@ public class MallJobsTest {
         assertEquals(4, clothes.getAdapter().getItemCount());
     }
 
+    /** The first shop type's goods list on the mall tab, once its first page shows. */
+    private static RecyclerView firstTypeGoods(MainActivity home) {
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        ApiCall.idleUntil(() -> pager.getChildCount() > 0);
+        RecyclerView goods = pager.getChildAt(0).findViewById(R.id.shopRV);
+        ApiCall.idleUntil(() -> goods.getAdapter().getItemCount() == 11);
+        return goods;
+    }
+
+    @Test
+    public void anEmptyTypeAfterAFullOneShowsNoGoods() throws Exception {
+        RecyclerView goods = firstTypeGoods(open(MainActivity.class));
+        item(goods, 0).findViewById(R.id.categoryTitle2).performClick();
+        ApiCall.idleUntil(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        item(goods, 0).findViewById(R.id.categoryTitle3).performClick();
+        ApiCall.idleUntil(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals(1, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreOnTheFourthBoxOpensItsListWithGoods() throws Exception {
+        MainActivity home = open(MainActivity.class);
+        item(firstTypeGoods(home), 0).findViewById(R.id.categoryBox4).findViewById(R.id.category_more).performClick();
+        ShoppingListActivity module = follow(home, ShoppingListActivity.class);
+        RecyclerView moduleGoods = module.findViewById(R.id.recycler_view);
+        ApiCall.idleUntil(() -> moduleGoods.getAdapter().getItemCount() == 5);
+        assertEquals("新品首发", text(module, R.id.title_bar_title));
+        assertEquals(5, moduleGoods.getAdapter().getItemCount());
+    }
+
     @Test
     public void moduleListSearchAndDetailShowTheirGoods() throws Exception {
         Activity from = open(AboutUsActivity.class);

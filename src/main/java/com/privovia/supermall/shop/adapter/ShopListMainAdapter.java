@@ -176,13 +176,14 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * page number appends.
      */
     public void appendShopList(List<ShopListBean> newList, int pageNo) {
-        // A null or empty page returns before the clear. On page 0 this leaves the previous goods
-        // on screen, and no change is notified.
-        if (newList == null || newList.size() == 0) {
-            return;
-        }
+        // Page 0 clears before the empty check, so a type with no goods empties the list. A null
+        // or empty page then stops, after notifying the change.
         if (pageNo == 0) {
             shopList.clear();
+        }
+        if (newList == null || newList.size() == 0) {
+            notifyDataSetChanged();
+            return;
         }
         shopList.addAll(newList);
         // The whole list is refreshed, header included, because a first page may shrink the list.
