@@ -110,7 +110,10 @@ public class AccountApi {
         });
         backend.route("im/app/set/getLastApkVersion", call -> new JSONObject(latestVersion)
                 .fluentPut("downloadUrl", backend.url() + "apk/supermall-" + latestVersion.getString("versionName") + ".apk"));
-        backend.openRoute("apk/", call -> latestApk);
+        backend.openRoute("apk/", call -> {
+            if (latestApk == null) throw new Fault(404, "文件不存在");
+            return latestApk;
+        });
         backend.route("im/app/getRollNotice", call -> rollNotice);
         backend.route("im/app/question/questionInfo", call -> {
             JSONArray questions = new JSONArray();

@@ -227,7 +227,8 @@ public class Backend {
         Object file = reply.remove("file");
         byte[] body = file != null ? (byte[]) file : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        // a download the server doesn't hold is an HTTP error, as a file server answers it
+        exchange.sendResponseHeaders(file == null && path.startsWith("apk/") ? reply.getIntValue("code") : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

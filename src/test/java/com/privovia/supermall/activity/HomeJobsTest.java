@@ -132,19 +132,18 @@ public class HomeJobsTest {
         ApiCall.idleUntil(() -> !OfficeServiceUtil.getRealService1().isEmpty());
         assertNull(same.updateDialog);
 
-        backend.account.publishVersion(303, "3.0.3", "修复了已知问题", new byte[]{'P', 'K', 3, 4});
+        backend.account.publishVersion(303, "3.0.3", "修复了已知问题", null); // the server doesn't hold its file yet
         MainActivity home = open(MainActivity.class);
         ApkDownloadDialog update = awaitDialog(ApkDownloadDialog.class);
         assertEquals("发现新版本 3.0.3", update.titleText.getText().toString());
         assertEquals("修复了已知问题", update.contentText.getText().toString());
-        String offered = update.downloadUrl;
-        update.downloadUrl = "http://127.0.0.1:1/supermall.apk"; // nothing listens there
         update.updateButton.performClick();
         assertEquals("正在下载…", update.updateButton.getText().toString());
         ApiCall.idleUntil(() -> update.updateButton.isEnabled());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertEquals(home.getString(R.string.apk_update_now), update.updateButton.getText().toString());
-        update.downloadUrl = offered;
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        backend.account.publishVersion(303, "3.0.3", "修复了已知问题", new byte[]{'P', 'K', 3, 4});
         update.updateButton.performClick();
         assertEquals("下载完成", awaitToast("下载完成"));
         File apk = new File(home.getFilesDir(), "supermall_3.0.3.apk");
