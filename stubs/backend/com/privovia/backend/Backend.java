@@ -227,8 +227,8 @@ public class Backend {
         Object file = reply.remove("file");
         byte[] body = file != null ? (byte[]) file : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=utf-8");
-        // a download the server doesn't hold is an HTTP error, as a file server answers it
-        exchange.sendResponseHeaders(file == null && path.startsWith("apk/") ? reply.getIntValue("code") : 200, body.length);
+        // what the server doesn't hold (a path, a file) is also an HTTP 404; other answers carry their code in the JSON
+        exchange.sendResponseHeaders(reply.getIntValue("code") == 404 ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -319,7 +319,7 @@ public class ImService {
 
     private Object addCollect(Call call) {
         List<JSONObject> items = collections.computeIfAbsent(me(call), a -> new ArrayList<>());
-        JSONObject item = new JSONObject().fluentPut("id", items.size() + 1).fluentPut("type", Integer.parseInt(call.require("type")))
+        JSONObject item = new JSONObject().fluentPut("type", Integer.parseInt(call.require("type")))
                 .fluentPut("data", call.require("data")).fluentPut("ext", call.get("ext")).fluentPut("createTime", System.currentTimeMillis());
         items.add(0, item);
         return item;
