@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import util.LogUtil;
 import util.StorageUtil;
@@ -60,12 +60,11 @@ public class SuccessActivity extends Activity {
     result.getString("msg");
     String imagePath = result.getString("passImgPath");
     // A missing image file only prints a stack trace and leaves the image view empty; the stream
-    // is not closed here.
-    try {
-      FileInputStream inputStream = new FileInputStream(imagePath);
+    // is closed once the picture is decoded.
+    try (FileInputStream inputStream = new FileInputStream(imagePath)) {
       Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
       this.successImage.setImageBitmap(bitmap);
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       e.printStackTrace();
     }
     LogUtil.log("SuccessActivity");

@@ -1390,8 +1390,8 @@ public class HttpClient {
      */
     public static void download(String url, String filePath, DownloadInterface downloadInterface) {
         HttpServiceManager.getRetrofit().downloadFileWithDynamicUrlSync(url)
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(IoScheduler.get()).map(responseBody -> writeResponseBodyToDisk(responseBody, filePath)).observeOn(MainScheduler.get())
+                .subscribe(new ResultObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         downloadInterface.onFailure(e.getMessage());
@@ -1403,10 +1403,9 @@ public class HttpClient {
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        // Because of observeOn, onNext runs on the main scheduler, so the whole
-                        // body is read and written to disk on that thread before onSuccess fires.
-                        boolean success = writeResponseBodyToDisk(responseBody, filePath);
+                    public void onNext(Boolean success) {
+                        // The body is read and written to disk on the IO scheduler (map); only
+                        // the outcome reaches the main scheduler.
                         // onSuccess(false) means the response arrived but the write failed.
                         // Transport errors go to onFailure instead.
                         downloadInterface.onSuccess(success);
@@ -1421,8 +1420,8 @@ public class HttpClient {
         // The certificate download reports the outcome only through onSuccess or onFailure.
         // onComplete is left empty, so the listener is never told when the stream ends.
         HttpServiceManager.getRetrofit().downloadCertificate(url)
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(IoScheduler.get()).map(responseBody -> writeResponseBodyToDisk(responseBody, filePath)).observeOn(MainScheduler.get())
+                .subscribe(new ResultObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         certificateDownInterface.onFailure(e.getMessage());
@@ -1434,8 +1433,7 @@ public class HttpClient {
                     }
 
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        boolean success = writeResponseBodyToDisk(responseBody, filePath);
+                    public void onNext(Boolean success) {
                         // A failed write is reported with a fixed message and no exception detail.
                         if (success) {
                             certificateDownInterface.onSuccess();
@@ -1453,7 +1451,7 @@ public class HttpClient {
         try {
             File futureStudioIconFile = new File(path);
             // createNewFile needs the parent directory to exist. If it doesn't, the IOException
-            // goes to the outer catch and the method returns false.
+            // goes to the outer catch, which closes the body, and the method returns false.
             if (!futureStudioIconFile.exists()) {
                 //如果文件不存在那么就创建
                 futureStudioIconFile.createNewFile();
@@ -1498,6 +1496,7 @@ public class HttpClient {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            body.close();
             return false;
         }
     }

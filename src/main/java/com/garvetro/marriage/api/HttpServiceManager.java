@@ -54,11 +54,11 @@ public class HttpServiceManager {
      */
     private static OkHttpClient initOkHttpClient() {
         // 日志显示级别
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level level = Log.isLoggable(TAG, Log.DEBUG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         // 新建log拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, so payment and login payloads appear
-        // in logcat.
+        // Full request and response bodies, with their payment and login payloads, are logged only
+        // where this tag's debug logging is switched on; otherwise nothing is logged.
         loggingInterceptor.setLevel(level);
         // 日志中隐藏token
         loggingInterceptor.redactHeader("token");
@@ -79,12 +79,12 @@ public class HttpServiceManager {
                                 //重建请求，商城接口转到商城地址
                                 Request.Builder requestBuilder = original.newBuilder();
                                 try {
-                                    if (!TextUtils.isEmpty(url) && url.contains("shopping")) {
-                                        // Only split[1] is kept, so text after a second "shopping"
-                                        // occurrence is dropped. If the URL ends in "shopping",
-                                        // split has one element and the index throws, which the
-                                        // catch below swallows so the original URL is used.
-                                        String[] split = url.split("shopping");
+                                    if (!TextUtils.isEmpty(url) && original.url().encodedPath().contains("shopping")) {
+                                        // Split at the first "shopping", the one in the path. If
+                                        // the URL ends in "shopping", split has one element and the
+                                        // index throws, which the catch below swallows so the
+                                        // original URL is used.
+                                        String[] split = url.split("shopping", 2);
                                         requestBuilder = original.newBuilder()
                                                 .url(URLConstant.SHOP_URL_BASE + "shopping" + split[1]);
                                     }

@@ -104,19 +104,19 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
             NIMSDK.getNosService().upload(new File(list.get(0)), "nim_default_profile_icon").setCallback(new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String param) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     avatarUrl = param;
                 }
 
                 @Override
                 public void onFailed(int code) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     ToastUtil.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试 " + code).show();
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     ToastUtil.error(BasicInfoActivity.this, "头像上传失败, 请稍后再试").show();
                 }
             });
@@ -150,7 +150,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                 HttpClient.setBasicInfo(pwd, avatarUrl, name, gender, new HttpInterface() {
                     @Override
                     public void onFailure(String api, String error, String code) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         ToastUtil.makeToast(BasicInfoActivity.this, error, Toast.LENGTH_SHORT, true).show();
                     }
 
@@ -165,7 +165,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                         UserSession.setToken(intent.getStringExtra("token"));
                         NimUIKit.setAccount(intent.getStringExtra("accid"));
                         DataCacheManager.buildDataCache();
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         // finish runs before MainActivity starts, so Back from the main screen
                         // does not return here.
                         finish();

@@ -109,7 +109,9 @@ public class BindPhoneStep2Activity extends BaseActivity implements HttpInterfac
                 break;
             case "im/app/sms/sendCodeToken":
                 // Runs for 60 s and ticks every second. The label shows whole seconds left, e.g.
-                // 42500 ms shows 42.
+                // 42500 ms shows 42. A countdown still running from an earlier code is stopped.
+                if (countDownTimer != null)
+                    countDownTimer.cancel();
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

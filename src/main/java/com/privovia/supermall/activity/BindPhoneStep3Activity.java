@@ -117,7 +117,10 @@ public class BindPhoneStep3Activity extends BaseActivity implements HttpInterfac
                 ToastUtil.success(this, "换绑成功").show();
                 break;
             case "im/app/sms/sendCode":
-                // 60 s countdown shown as whole seconds, e.g. 42500 ms left shows "42s".
+                // 60 s countdown shown as whole seconds, e.g. 42500 ms left shows "42s". A
+                // countdown still running from an earlier code is stopped.
+                if (countDownTimer != null)
+                    countDownTimer.cancel();
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

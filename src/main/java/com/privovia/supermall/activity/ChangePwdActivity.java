@@ -83,14 +83,14 @@ public class ChangePwdActivity extends BaseActivity {
         HttpClient.updatePwd(oldPwd, pwd1, new HttpInterface() {
             @Override
             public void onSuccess(String api, BaseResponseData data) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 ToastUtil.success(ChangePwdActivity.this, "").show();
                 finish();
             }
 
             @Override
             public void onFailure(String api, String message, String code) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 ToastUtil.error(ChangePwdActivity.this, message).show();
             }
         });

@@ -115,6 +115,8 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     public void onFailure(String api, String message, String code) {
         progressDialog.dismiss();
         ToastUtil.error(this, message).show();
+        // An edit not saved is taken back: the profile is shown as the server keeps it.
+        if (api.equals("im/app/editUserInfo")) HttpClient.getEditUserInfo(this);
     }
 
     @OnClick({R2.id.qrCode, R2.id.address, R2.id.avater})

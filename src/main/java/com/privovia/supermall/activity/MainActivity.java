@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     }
 
     /**
-     * Enabled in initView; nothing shown here calls it with false.
+     * Enabled in initView and disabled in onDestroy.
      */
     public final void registerUnreadListener(boolean enable) {
         if (enable)
@@ -237,6 +237,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        registerUnreadListener(false);
         if(updateDialog != null) updateDialog.dismiss();
     }
 

@@ -127,9 +127,8 @@ public class SettingActivity extends BaseActivity {
                         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                             @Override
                             public void onResult(int code, List<RecentContact> result, Throwable exception) {
-                                // Only a 200 code with a list deletes anything; on any other
-                                // result the dialog still closes and the success toast still
-                                // shows.
+                                // Only a 200 code with a list deletes anything and shows the
+                                // success toast; on any other result the dialog just closes.
                                 if (code == 200 && result != null) {
                                     for (RecentContact r : result) {
                                         // Local history is cleared first, then the recent-contact
@@ -137,9 +136,9 @@ public class SettingActivity extends BaseActivity {
                                         NIMClient.getService(MsgService.class).clearChattingHistory(r.getContactId(), r.getSessionType(),false);
                                         NIMClient.getService(MsgService.class).deleteRecentContact2(r.getContactId(), r.getSessionType());
                                     }
+                                    ToastUtil.success(SettingActivity.this, "清空成功").show();
                                 }
                                 alertDialog.dismiss();
-                                ToastUtil.success(SettingActivity.this, "清空成功").show();
                             }
                         });
                     }

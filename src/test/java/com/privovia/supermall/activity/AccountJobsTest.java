@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,6 +106,22 @@ public class AccountJobsTest {
         assertTrue(change.isFinishing());
         assertFalse(logsIn("13710000001", "first1"));
         assertTrue(logsIn("13710000001", "second2"));
+    }
+
+    @Test
+    public void passwordChangeAnsweredAfterTheScreenClosedStillHolds() throws Exception {
+        signIn("13710000010", "first10");
+        ActivityController<ChangePwdActivity> controller = Robolectric.buildActivity(ChangePwdActivity.class).setup();
+        ChangePwdActivity change = controller.get();
+        type(change, R.id.oldPwd, "first10");
+        type(change, R.id.newPwd, "second10");
+        type(change, R.id.newPwd2, "second10");
+        int toasts = ShadowToast.shownToastCount();
+        press(change, R.id.submit);
+        controller.destroy();
+        ApiCall.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(change.isFinishing());
+        assertTrue(logsIn("13710000010", "second10"));
     }
 
     @Test

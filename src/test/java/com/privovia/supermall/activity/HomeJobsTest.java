@@ -50,6 +50,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import event.MessageEvent;
+import event.MessageEventBus;
+
 /** The home screen: tabs and notification entry, the unread badge, the update, service chats, the Me tab and the liveness result. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -109,7 +112,8 @@ public class HomeJobsTest {
         befriend(me, a);
         befriend(me, b);
         switchTo(me);
-        MainActivity home = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         TextView badge = home.findViewById(R.id.bottom_unread_badge);
         assertEquals(View.GONE, badge.getVisibility());
         for (JSONObject peer : List.of(a, b)) fromAnotherDevice(peer, me.getString("beanId"), "ping");
@@ -121,6 +125,10 @@ public class HomeJobsTest {
             follow(from, MessageActivity.class);
         }
         ApiCall.idleUntil(() -> badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        controller.destroy();
+        MessageEventBus.getInstance().post(new MessageEvent(2, 3)); // a closed home screen counts no more
         assertEquals(View.GONE, badge.getVisibility());
     }
 
@@ -145,9 +153,10 @@ public class HomeJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         backend.account.publishVersion(303, "3.0.3", "修复了已知问题", new byte[]{'P', 'K', 3, 4});
         update.updateButton.performClick();
-        assertEquals("下载完成", awaitToast("下载完成"));
         File apk = new File(home.getFilesDir(), "supermall_3.0.3.apk");
+        for (int i = 0; i < 500 && apk.length() < 4; i++) Thread.sleep(10); // written off the main thread, which waits here
         assertEquals(4, apk.length());
+        assertEquals("下载完成", awaitToast("下载完成"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

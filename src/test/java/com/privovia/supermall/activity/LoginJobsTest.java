@@ -4,6 +4,7 @@ import static com.privovia.supermall.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import alert.MessageDialog;
 import event.EventMessage;
@@ -98,6 +104,45 @@ public class LoginJobsTest {
         assertEquals(basic.avatarUrl, user.avatar);
 
         follow(smsLogin("13700000001"), MainActivity.class);
+    }
+
+    @Test
+    public void basicInfoLeftWhileItsRequestsRunTakesTheirAnswers() throws Exception {
+        Intent basicInfo = nextStarted(smsLogin("13700000007"));
+        ActivityController<BasicInfoActivity> left = Robolectric.buildActivity(BasicInfoActivity.class, basicInfo).setup();
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath())));
+        left.get().onActivityResult(1000, Activity.RESULT_OK, picked);
+        left.destroy();
+        ApiCall.idleUntil(() -> left.get().avatarUrl != null);
+        assertNotNull(left.get().avatarUrl);
+
+        ActivityController<BasicInfoActivity> saving = Robolectric.buildActivity(BasicInfoActivity.class, basicInfo).setup();
+        type(saving.get(), R.id.etPwd, "secret7");
+        type(saving.get(), R.id.user_name, "Lan");
+        press(saving.get(), R.id.save);
+        saving.destroy();
+        assertEquals(MainActivity.class.getName(), nextStarted(saving.get()).getComponent().getClassName());
+        assertEquals("secret7", backend.userByPhone("13700000007").password);
+    }
+
+    @Test
+    public void passwordsAndTokensStayOutOfTheLog() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        try {
+            signIn("13700000008", "secret8");
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        assertFalse(String.join("\n", logged).contains("secret8"));
     }
 
     @Test
