@@ -149,6 +149,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
                             contacts.clear();
                             if (contactBeans != null) contacts.addAll(contactBeans);
                             adapter.notifyDataSetChanged();
+                            empty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
                             refresh.setRefreshing(false);
                         }
                     });
@@ -181,8 +182,9 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         // Removes pending results so the handler does not update views after the activity is
-        // destroyed.
+        // destroyed, and lets the worker thread end.
         handler.removeMessages(1);
+        executor.shutdown();
     }
 
     @Override

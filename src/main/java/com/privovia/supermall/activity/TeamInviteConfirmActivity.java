@@ -40,7 +40,8 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
 
     /**
      * teamId travels as a string extra and initView parses it with Long.parseLong. CLEAR_TOP with
-     * SINGLE_TOP reuses an instance already on top instead of stacking a second one.
+     * SINGLE_TOP reuses an instance already on top instead of stacking a second one; onNewIntent
+     * then loads the new team's applications.
      */
     public static void start(Context context, String teamId) {
         Intent intent = new Intent(context, TeamInviteConfirmActivity.class);
@@ -69,6 +70,13 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        HttpClient.applyTeamList(Long.parseLong(intent.getStringExtra("teamId")), this);
     }
 
     @Override

@@ -86,6 +86,8 @@ public class ContributeAdapter extends RecyclerView.Adapter<ContributeAdapter.Co
             expandButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A second tap before the refresh is laid out has no position yet.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ContributeBean bean = beans.get(getBindingAdapterPosition());
                     bean.setExpend(!bean.isExpend());
                     beans.set(getBindingAdapterPosition(), bean);

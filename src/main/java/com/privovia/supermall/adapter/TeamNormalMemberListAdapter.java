@@ -68,14 +68,14 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                             @Override
                             public void onSuccess(String url, BaseResponseData responseData) {
                                 ToastUtil.success(activity, "添加成功").show();
-                                // The position is read again when the response arrives. If rows
-                                // moved or the list was reset in the meantime, this removes
-                                // whatever row now holds that position.
-                                members.remove(getBindingAdapterPosition());
-                                // The same position is read once more after the removal, so data
-                                // and notification agree only if it has not changed between the
-                                // two calls.
-                                notifyItemRemoved(getBindingAdapterPosition());
+                                // The member tapped is looked up when the response arrives, so
+                                // rows that moved meanwhile don't matter, and one already
+                                // removed (a second tap) is left alone.
+                                int position = members.indexOf(teamMemberBean);
+                                if (position >= 0) {
+                                    members.remove(position);
+                                    notifyItemRemoved(position);
+                                }
                             }
                         });
                     } else {
@@ -88,8 +88,11 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                             @Override
                             public void onSuccess(String url, BaseResponseData responseData) {
                                 ToastUtil.success(activity, "邀请成功").show();
-                                members.remove(getBindingAdapterPosition());
-                                notifyItemRemoved(getBindingAdapterPosition());
+                                int position = members.indexOf(teamMemberBean);
+                                if (position >= 0) {
+                                    members.remove(position);
+                                    notifyItemRemoved(position);
+                                }
                             }
                         });
                     }
