@@ -86,11 +86,14 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
         if (animator != null) {
             animator.release();
         }
+        if (NetEasyInterfaceManager.getInstance().getOnNetEasyResultCompleteListsner() == this) {
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+        }
     }
 
     public void initViews() {
         // This registers the dialog as the manager's single result listener. A dialog built later
-        // takes over the callbacks from this one.
+        // takes over the callbacks from this one; dismiss gives them up while it still holds them.
         NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(this);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_red_bean, null, false);

@@ -132,6 +132,9 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (NetEasyInterfaceManager.getInstance().getOnNetEasyResultCompleteListsner() == this) {
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+        }
         // The dialog is created with this activity, so it is dismissed here rather than left
         // showing after the activity is gone.
         if (dialog != null)

@@ -115,12 +115,11 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
 
 
     /**
-     * setResult runs after super.finish(), so the -1 result is recorded only if the framework
-     * still accepts it at that point.
+     * setResult runs before super.finish(), so the caller receives the -1 result.
      */
     public void finish(){
-        super.finish();
         setResult(-1);
+        super.finish();
     }
 
     @Override
@@ -135,14 +134,20 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 RedBeanDetailActivity.start(this,2);
                 break;
             case 2131361979:
-                // The amount is read twice. The empty check alone does not stop parseInt from
-                // throwing on text that is not an integer, or on a value too big for an int.
+                // The amount is read twice. Only digits can be typed, so text that parseInt
+                // refuses is a value too big for an int, and it gets the upper-bound warning.
                 if(TextUtils.isEmpty(other_amount.getText().toString())) {
                     ToastUtil.warning(this,"请先输入充值金额").show();
                     return;
                 }
                 String valueStr = other_amount.getText().toString();
-                Integer value = Integer.parseInt(valueStr);
+                Integer value;
+                try {
+                    value = Integer.parseInt(valueStr);
+                } catch (NumberFormatException e) {
+                    ToastUtil.warning(this,"充值金额不可高于3000元").show();
+                    return;
+                }
                 if(value < 10) {
                     ToastUtil.warning(this,"充值金额不可低于10元").show();
                     return;
@@ -266,21 +271,21 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         popView.findViewById(2131362368).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This toast does not return, so the later branch still switches to card payment
-                // when the text is the unpicked placeholder.
+                // While the text is the unpicked placeholder or the unbound one, the row only
+                // warns and card payment is not selected.
                 if("银行卡支付".equals(bankCardText.getText().toString())) {
                     ToastUtil.warning(RechargeActivity.this,"请先选择银行卡").show();
-                }
-                if(("未绑定银行卡，点击绑定").equals(bankCardText.getText().toString())) {
+                }else if(("未绑定银行卡，点击绑定").equals(bankCardText.getText().toString())) {
                     ToastUtil.warning(RechargeActivity.this,"请先绑定银行卡").show();
                 }else {
                     aliPayCheck.setBackgroundResource(2131231023);
                     bankCardCheck.setBackgroundResource(2131231017);
                     aliPaySelected = false;
-                    // Falls back to the default card. If a card was picked from
-                    // MyBankCardActivity, cardId was already set, and choosing this row again
-                    // overwrites it with defaultCardId.
-                    cardId = defaultCardId;
+                    // Falls back to the default card only when no card is set. A card picked
+                    // from MyBankCardActivity stays, as the label shows it.
+                    if(TextUtils.isEmpty(cardId)) {
+                        cardId = defaultCardId;
+                    }
                 }
             }
         });
@@ -403,8 +408,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
             }
         }
         // Refreshes the default card when returning, for example after binding a card from the
-        // sheet.
-        if(popupWindow.isShowing()){
+        // sheet, but not over a card just picked there (cardId then differs from the default).
+        if(popupWindow.isShowing() && TextUtils.equals(cardId, defaultCardId)){
             if(UserSession.needCustomIm()){
                 JSONObject object = new JSONObject();
                 object.put("id","");

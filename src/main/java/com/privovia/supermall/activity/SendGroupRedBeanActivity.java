@@ -225,16 +225,16 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 if (tab.getPosition() == 0) {
                     String countStr = red_bean_count.getText().toString();
                     String singleStr = input_sweet_buts_count.getText().toString();
-                    if (!TextUtils.isEmpty(countStr) && !TextUtils.isEmpty(singleStr)) {
+                    if (!TextUtils.isEmpty(countStr) && !TextUtils.isEmpty(singleStr) && !".".equals(singleStr)) {
                         // Float.parseFloat throws on text that is not a number, so these fields
-                        // are expected to take numeric input only.
+                        // are expected to take numeric input only; a lone point is skipped.
                         float amount = Float.parseFloat(countStr) * Float.parseFloat(singleStr);
                         setAmountText(amount+" 元", show_input_sweet_buts_count);
                     }
                 }
                 else{
                     String singleStr = input_sweet_buts_count.getText().toString();
-                    if (!TextUtils.isEmpty(singleStr)) {
+                    if (!TextUtils.isEmpty(singleStr) && !".".equals(singleStr)) {
                         setAmountText(Float.parseFloat(singleStr)+" 元", show_input_sweet_buts_count);
                     }
                 }
@@ -271,7 +271,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     String countStr = s.toString();
                     String singleStr = input_sweet_buts_count.getText().toString();
-                    if (!TextUtils.isEmpty(countStr) && !TextUtils.isEmpty(singleStr)) {
+                    if (!TextUtils.isEmpty(countStr) && !TextUtils.isEmpty(singleStr) && !".".equals(singleStr)) {
                         float amount = Float.parseFloat(countStr) * Float.parseFloat(singleStr);
                         setAmountText(amount+" 元", show_input_sweet_buts_count);
                     }
@@ -293,9 +293,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             public void afterTextChanged(Editable s) {
 
                 String singleStr = s.toString();
-                // An empty amount resets the display to "0 元", so the span code always has a "元"
-                // to find.
-                if (TextUtils.isEmpty(singleStr)) {
+                // An empty amount or a lone point (typed before its digits) resets the display to
+                // "0 元", so the span code always has a "元" to find.
+                if (TextUtils.isEmpty(singleStr) || ".".equals(singleStr)) {
                     setAmountText( "0 元", show_input_sweet_buts_count);
                 }
                 else{
@@ -416,7 +416,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         String title = remark.getText().toString();
         if (selectedTabPosition == 0 || selectedTabPosition == 1) {
 
-            if (TextUtils.isEmpty(singleStr)) {
+            if (TextUtils.isEmpty(singleStr) || ".".equals(singleStr)) {
                 ToastUtil.warning(this, "请输入红包金额").show();
                 return;
             }
@@ -429,7 +429,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         } else {
 
 
-            if (TextUtils.isEmpty(singleStr)) {
+            if (TextUtils.isEmpty(singleStr) || ".".equals(singleStr)) {
                 ToastUtil.warning(this, "请输入红包金额").show();
                 return;
             }
@@ -538,6 +538,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (NetEasyInterfaceManager.getInstance().getOnNetEasyResultCompleteListsner() == this) {
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+        }
         if (tipDialog != null) {
             tipDialog.dismiss();
             tipDialog = null;
@@ -592,7 +595,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 }
                 break;
             case "pay/app/beanPacket/payBeanPacket":
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 finish();
                 break;
 
@@ -603,7 +608,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     @Override
     public void onSuccess(String url, int type, Object object) {
-            progressDialog.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             // In NetEase mode, type 1 is the create reply carrying the pay token and balance, and
             // type 2 is the payment reply.
             if (type == 1) {
@@ -681,7 +688,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     @Override
     public void onFail(String url, int type, String errorCode, String errorMsg) {
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if ("556".equals(errorCode)) {
             tipDialog = new MessageDialog(this, 3)
                     .setTitleText("提示")

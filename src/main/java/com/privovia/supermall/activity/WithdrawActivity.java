@@ -382,7 +382,13 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                 return;
             }
 
-            if (0.0 == Double.parseDouble(count)) {
+            try {
+                if (0.0 == Double.parseDouble(count)) {
+                    ToastUtil.warning(this, "请输入要提现的金额数量").show();
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                // Text that is not a number, such as a lone point, gets the same warning.
                 ToastUtil.warning(this, "请输入要提现的金额数量").show();
                 return;
             }
@@ -450,6 +456,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (NetEasyInterfaceManager.getInstance().getOnNetEasyResultCompleteListsner() == this) {
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+        }
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }

@@ -154,17 +154,21 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
 
         }
         /**
-         * The remark and name are set only when present, so a recycled row may keep the text from
-         * the previous packet.
+         * The remark and name are set when present and cleared otherwise, so a recycled row keeps
+         * no text from the previous packet.
          */
         public void bind(RedBeanAttachment attachment) {
             avatar.loadBuddyAvatar(attachment.getBeanId());
             if (!TextUtils.isEmpty(attachment.getRemark())) {
                 remarkText.setText(attachment.getRemark());
+            } else {
+                remarkText.setText("");
             }
             UserInfo customUserInfoById = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
             if (customUserInfoById != null) {
                 nameText.setText(customUserInfoById.getName());
+            } else {
+                nameText.setText("");
             }
             // The amount is shown with the yuan unit appended, e.g. 5 becomes "5元".
             amountText.setText(attachment.getAmount()+"元");

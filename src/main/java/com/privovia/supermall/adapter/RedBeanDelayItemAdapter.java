@@ -103,14 +103,16 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     if (position < 0 || position > beans.size() - 1) {
                         return;
                     }
-                    HttpClient.delayGrantDispose(String.valueOf(beans.get(position).getId()), false, new HttpInterface() {
+                    final RedBeanDelayBean bean = beans.get(position);
+                    HttpClient.delayGrantDispose(String.valueOf(bean.getId()), false, new HttpInterface() {
                         @Override
                         public void onSuccess(String resultCode, BaseResponseData dataResult) {
-                            // Removes by index and then notifies that index, so the list and the
-                            // RecyclerView stay in step. Example: removing row 2 of 5 leaves 4
-                            // rows and shifts rows 3 and 4 up by one.
-                            beans.remove(position);
-                            notifyItemRemoved(position);
+                            // Removes the row's bean at its index when the answer comes, which
+                            // earlier removals may have shifted, and notifies that index, so the
+                            // list and the RecyclerView stay in step.
+                            int index = beans.indexOf(bean);
+                            beans.remove(index);
+                            notifyItemRemoved(index);
                             // Fires only when the last row goes and a listener was supplied,
                             // letting the screen show its empty state. The listener may be null.
                             if (beans.size() == 0 && listener != null) {
@@ -134,11 +136,13 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     if (position < 0 || position > beans.size() - 1) {
                         return;
                     }
-                    HttpClient.delayGrantDispose(String.valueOf(beans.get(position).getId()), true, new HttpInterface() {
+                    final RedBeanDelayBean bean = beans.get(position);
+                    HttpClient.delayGrantDispose(String.valueOf(bean.getId()), true, new HttpInterface() {
                         @Override
                         public void onSuccess(String resultCode, BaseResponseData dataResult) {
-                            beans.remove(position);
-                            notifyItemRemoved(position);
+                            int index = beans.indexOf(bean);
+                            beans.remove(index);
+                            notifyItemRemoved(index);
                             if (beans.size() == 0 && listener != null) {
                                 listener.onListEmpty();
                             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.privovia.backend.Backend;
 import com.privovia.supermall.R;
 import com.privovia.supermall.view.pay.PayPassView;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -221,6 +227,43 @@ public class RedBeanJobsTest {
         send(unverified, 0, "1", "1", null);
         awaitDialog(MessageDialog.class).confirmButton.performClick();
         assertEquals(RealNameActivity.class.getName(), nextStarted(unverified).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAmountTypedPointFirstShowsNoTotalUntilItsDigits() throws Exception {
+        as(member("13760000042", 0));
+        SendGroupRedBeanActivity screen = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", "1")).setup().get();
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        type(screen, R.id.red_bean_count, "2");
+        type(screen, R.id.input_sweet_buts_count, ".");
+        assertEquals("0 元", text(screen, R.id.show_input_sweet_buts_count));
+        type(screen, R.id.input_sweet_buts_count, ".5");
+        assertEquals("1.0 元", text(screen, R.id.show_input_sweet_buts_count));
+    }
+
+    @Test
+    public void leavingTheSendScreenBeforeTheImRouteAnswersIsQuiet() throws Exception {
+        JSONObject member = member("13760000044", 0), sender = member("13760000043", 10);
+        String teamId = String.valueOf(ApiCall.send(l -> HttpClient.createTeam(member.getString("beanId"), l)).response.getData());
+        as(sender);
+        List<IMMessage> replies = new ArrayList<>();
+        Observer<List<IMMessage>> replied = messages -> messages.stream().filter(m -> m.getRemoteExtension() != null
+                && m.getRemoteExtension().containsKey("method")).forEach(replies::add);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(replied, true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putBoolean("custom_im", true).commit();
+        try {
+            ActivityController<SendGroupRedBeanActivity> screen = Robolectric.buildActivity(SendGroupRedBeanActivity.class, new Intent().putExtra("teamID", teamId)).setup();
+            SendGroupRedBeanActivity sending = screen.get();
+            type(sending, R.id.input_sweet_buts_count, "1");
+            type(sending, R.id.red_bean_count, "1");
+            sending.findViewById(R.id.btn_send_red_packet).performClick();
+            screen.pause().stop().destroy();
+            ApiCall.idleUntil(() -> !replies.isEmpty());
+            assertEquals(1, replies.size());
+        } finally {
+            RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putBoolean("custom_im", false).commit();
+            NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(replied, false);
+        }
     }
 
     /** The order id of the newest red bean in the team's chat, as a member's client reads it. */

@@ -315,4 +315,34 @@ public class TeamJoinJobsTest {
         // 50 recharged, 12 sent, the refused one (4 + 5 - paid) back
         assertEquals(new BigDecimal("47.00").subtract(paid), backend.wallet.balance(backend.user(owner.getString("beanId"))));
     }
+
+    @Test
+    public void twoHeldBeansDisposedAtOnceGoEachFromTheList() throws Exception {
+        JSONObject member = signIn("13770000051", "joi051");
+        ApiCall.send(l -> HttpClient.accountCertification("钱七", "11010519491231002X", l));
+        team("1377000005", member);
+        ApiCall.send(l -> HttpClient.accountCertification("孙八", "11010519491231002X", l));
+        ApiCall.send(l -> HttpClient.setPayPwd("778899", l));
+        ApiCall.send(l -> HttpClient.aliPay(20, l));
+        backend.wallet.payLatestRecharge(backend.user(owner.getString("beanId")));
+        ApiCall.send(l -> HttpClient.manageTeam(Long.parseLong(teamId), 9, true, l));
+        ApiCall.send(l -> HttpClient.setRedBeanDelayCount(3, Long.parseLong(teamId), l));
+        for (String amount : new String[]{"4", "5"}) {
+            sendBean(owner, amount);
+            switchTo(member);
+            assertNull(grabNewest());
+        }
+        switchTo(owner);
+        RedBeanDelayListActivity held = with(RedBeanDelayListActivity.class, new Intent().putExtra("teamId", Long.parseLong(teamId)));
+        ApiCall.idleUntil(() -> held.beans.size() == 2);
+        Backend.User paid = backend.user(member.getString("beanId"));
+        row(held.list, 0).itemView.findViewById(R.id.red_bean_enter).performClick();
+        // the first answer is in before the second row is pressed: both rows were tapped at once
+        for (int i = 0; i < 300 && backend.wallet.balance(paid).signum() == 0; i++) Thread.sleep(10);
+        Thread.sleep(200);
+        row(held.list, 1).itemView.findViewById(R.id.red_bean_enter).performClick();
+        ApiCall.idleUntil(() -> held.beans.isEmpty());
+        assertTrue(held.beans.isEmpty());
+        assertEquals(new BigDecimal("9.00"), backend.wallet.balance(paid));
+    }
 }

@@ -30,8 +30,10 @@ import com.privovia.supermall.view.pay.PayPassView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -198,6 +200,56 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void anAmountTooBigForAnIntGetsTheUpperBound() throws Exception {
+        signIn("13750000010", "wal010");
+        RechargeActivity recharge = open(RechargeActivity.class);
+        type(recharge, R.id.other_amount, "99999999999");
+        press(recharge, R.id.btn_recharge);
+        assertEquals("充值金额不可高于3000元", awaitToast("充值金额不可高于3000元"));
+    }
+
+    /** Two cards, the second picked in the card list from the recharge sheet; the screen is back in front with it. */
+    private View pickSecondCard(String phone) throws Exception {
+        Backend.User user = ready(phone, null);
+        backend.wallet.giveCard(user, "工商银行", "1", "6222020000001111", "13900000001");
+        backend.wallet.giveCard(user, "建设银行", "2", "4367420000002222", "13900000002");
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity recharge = controller.get();
+        View sheet = rechargeSheet(recharge, "100");
+        ApiCall.idleUntil(() -> ((TextView) sheet.findViewById(R.id.select_card)).getText().toString().contains("1111"));
+        sheet.findViewById(R.id.choose_bank_card).performClick();
+        Intent request = nextStarted(recharge);
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, request).setup().get();
+        ApiCall.idleUntil(() -> cards.cards.size() == 2);
+        row(cards.cardList, 1).itemView.performClick();
+        controller.pause().stop();
+        shadowOf(recharge).receiveResult(request, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        controller.start().resume();
+        // the default card as the server has it, asked after the screen's own question on return
+        ApiCall.send(l -> HttpClient.getBankCardInfo("", l));
+        assertEquals("建设银行 信用卡 2222", ((TextView) sheet.findViewById(R.id.select_card)).getText().toString());
+        return sheet;
+    }
+
+    private static String chargedPhone(View sheet) {
+        sheet.findViewById(R.id.pay).performClick();
+        return ((TextView) awaitDialog(BeanRegisterDialog.class).findViewById(R.id.bean_register_info)).getText().toString();
+    }
+
+    @Test
+    public void aCardPickedFromTheSheetStaysWhenTheScreenResumes() throws Exception {
+        View sheet = pickSecondCard("13750000011");
+        assertEquals("充值 100 元，验证码已发送至 13900000002", chargedPhone(sheet));
+    }
+
+    @Test
+    public void aCardPickedFromTheSheetStaysWhenCardPaymentIsTappedAgain() throws Exception {
+        View sheet = pickSecondCard("13750000012");
+        sheet.findViewById(R.id.layout_card_selected).performClick();
+        assertEquals("充值 100 元，验证码已发送至 13900000002", chargedPhone(sheet));
+    }
+
+    @Test
     public void withdrawChecksAmountsAndEachRefusalBeforePayingOut() throws Exception {
         Backend.User user = ready("13750000004", null);
         recharged(user, 300);
@@ -246,6 +298,18 @@ public class WalletJobsTest {
         press(unverified, R.id.more);
         confirmDialog(" 没有实名认证, 无法提现 ").confirmButton.performClick();
         assertEquals(RealNameActivity.class.getName(), nextStarted(unverified).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWithdrawAmountThatIsNoNumberIsWarnedOf() throws Exception {
+        recharged(ready("13750000013", null), 10);
+        MyWalletActivity wallet = wallet();
+        ApiCall.idleUntil(() -> wallet.walletInfo != null);
+        press(wallet, R.id.take_out);
+        WithdrawActivity withdraw = follow(wallet, WithdrawActivity.class);
+        type(withdraw, R.id.withdraw_count, ".");
+        press(withdraw, R.id.more);
+        assertEquals("请输入要提现的金额数量", awaitToast("请输入要提现的金额数量"));
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {

@@ -45,6 +45,10 @@ public class NetEasyInterfaceManager {
         this.listener = listener;
     }
 
+    public OnNetEasyResultCompleteListsner getOnNetEasyResultCompleteListsner() {
+        return listener;
+    }
+
     private void onReceive(List<IMMessage> messages) {
         for (IMMessage message : messages) {
             Map<String, Object> reply = message.getRemoteExtension();
