@@ -82,10 +82,9 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
             chart_op.setText("去结算" + "(" + items.size() + ")");
         }
 
-        // Clearing the check box fires its listener, which runs adapter.selectAll(false). Setting
-        // it when every stored row is selected fires selectAll(true), so either change can trigger
-        // another selection callback.
-        if (items.size() == 0) {
+        // The box follows the selection: checked only when every stored row is selected. Its
+        // listener acts only on a tap, so these changes do not select or clear rows.
+        if (items.size() == 0 || items.size() < DaoRepository.countCharts()) {
             // 如果 selected_all 勾选了，就设置不勾
             selected_all.setChecked(false);
         } else if (items.size() == DaoRepository.countCharts()) {
@@ -114,8 +113,15 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
-        // This runs only once per rootView, so the subscription lives as long as the cached view.
+        // This runs only once per rootView, so the subscription lives as long as the cached view,
+        // until onDestroy.
         EventBus.getDefault().register(this);
         chartRV.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChartAdapter(getContext(), this);
@@ -131,7 +137,7 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         selected_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-               adapter.selectAll(isChecked);
+               if (buttonView.isPressed()) adapter.selectAll(isChecked);
             }
         });
     }

@@ -122,6 +122,18 @@ public class CartOrderJobsTest {
         assertEquals(5, (int) DaoRepository.loadCharts().get(0).getGoodId());
     }
 
+    @Test
+    public void aClosedCartLeavesTheEventBus() throws Exception {
+        signIn("13790000005", "car005");
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavagationView) home.get().findViewById(R.id.mBottomBar)).items[2].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChartFragment cart = (ChartFragment) home.get().fragments.get(2);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart));
+        home.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart));
+    }
+
     /** Fills the address form; region from the city picker as it first shows (北京市 北京市 东城区). */
     private static void fillAddress(AddAddressActivity form, String name, String phone, String detail) {
         type(form, R.id.name, name);
@@ -217,6 +229,62 @@ public class CartOrderJobsTest {
         awaitDialog(MessageDialog.class).confirmButton.performClick();
         ApiCall.idleUntil(detail::isFinishing);
         assertEquals(0, DaoRepository.countOrders());
+    }
+
+    /** Order confirm for one good, its address chosen as ReceiveAddressActivity returns it. */
+    private static org.robolectric.android.controller.ActivityController<OrderConfirmActivity> confirmOne() {
+        com.privovia.supermall.shop.bean.ShopDetailBean good = new com.privovia.supermall.shop.bean.ShopDetailBean();
+        good.setId(7);
+        good.setPrice(89.9);
+        good.setSelectedCount(1);
+        good.setStoreInfo("蓝牙音箱");
+        java.util.ArrayList<com.privovia.supermall.shop.bean.ShopDetailBean> goods = new java.util.ArrayList<>(java.util.List.of(good));
+        org.robolectric.android.controller.ActivityController<OrderConfirmActivity> confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).putExtra("ShopDetailBean", goods)).setup();
+        com.privovia.supermall.shop.bean.Address address = new com.privovia.supermall.shop.bean.Address();
+        address.setRealName("李雷");
+        address.setDetail("中关村大街1号");
+        press(confirm.get(), R.id.choose_address);
+        shadowOf(confirm.get()).receiveResult(new Intent(confirm.get(), ReceiveAddressActivity.class), Activity.RESULT_OK, new Intent().putExtra("address", address));
+        return confirm;
+    }
+
+    @Test
+    public void leavingWithinTwoSecondsOfSubmitStoresNoOrder() throws Exception {
+        signIn("13790000006", "car006");
+        long before = DaoRepository.countOrders();
+        org.robolectric.android.controller.ActivityController<OrderConfirmActivity> confirm = confirmOne();
+        press(confirm.get(), R.id.submitOrder);
+        confirm.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(before, DaoRepository.countOrders());
+    }
+
+    private static Intent detailOf(String orderId) {
+        return new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId);
+    }
+
+    @Test
+    public void aReusedOrderDetailShowsTheNewOrder() throws Exception {
+        signIn("13790000007", "car007");
+        for (String id : new String[]{"D1", "D2"}) DaoRepository.saveOrder(new User(null, id, "待付款", "北京市 东城区", "13900000000", "2026-12-13", "李雷"));
+        org.robolectric.android.controller.ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, detailOf("D1")).setup();
+        detail.newIntent(detailOf("D2"));
+        assertEquals("D2", text(detail.get(), R.id.order_id));
+        for (String id : new String[]{"D1", "D2"}) DaoRepository.deleteOrder(DaoRepository.loadOrder(id).getId());
+    }
+
+    @Test
+    public void theOrderListShowsItsOrdersAfterTheScreenIsRecreated() throws Exception {
+        signIn("13790000008", "car008");
+        DaoRepository.saveOrder(new User(null, "R1", "待付款", "北京市 东城区", "13900000000", "2026-12-13", "李雷"));
+        org.robolectric.android.controller.ActivityController<OrderListActivity> orders = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("index", 1)).setup();
+        orders.recreate();
+        RecyclerView shown = (RecyclerView) withOrders(orders.get().getWindow().getDecorView());
+        ApiCall.idleUntil(() -> shown.getAdapter().getItemCount() > 0);
+        assertTrue(shown.getAdapter().getItemCount() > 0);
+        DaoRepository.deleteOrder(DaoRepository.loadOrder("R1").getId());
     }
 
     /** The visible order list of the order screen's current page. */

@@ -97,6 +97,50 @@ public class MallJobsTest {
         return goods;
     }
 
+    /** Whether a page of the mall's pager lists the first type's first page of goods. */
+    private static boolean firstPageShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView goods = pager.getChildAt(i).findViewById(R.id.shopRV);
+            if (goods != null && goods.isLaidOut() && goods.getAdapter().getItemCount() == 11) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theMallTabShowsItsGoodsAgainWhenItsViewIsRebuilt() throws Exception {
+        MainActivity home = open(MainActivity.class);
+        firstTypeGoods(home);
+        androidx.fragment.app.Fragment mall = home.fragments.get(0);
+        home.getSupportFragmentManager().beginTransaction().detach(mall).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(mall).commitNow();
+        ApiCall.idleUntil(() -> firstPageShown(home.findViewById(R.id.viewPager)));
+        assertTrue(firstPageShown(home.findViewById(R.id.viewPager)));
+    }
+
+    @Test
+    public void theMallShowsItsGoodsAfterTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> home = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        firstTypeGoods(home.get());
+        home.recreate();
+        ApiCall.idleUntil(() -> firstPageShown(home.get().findViewById(R.id.viewPager)));
+        assertTrue(firstPageShown(home.get().findViewById(R.id.viewPager)));
+    }
+
+    @Test
+    public void aTapOnAGoodJustAfterNewResultsCameDoesNotCrash() throws Exception {
+        ShoppingSearchActivity search = open(ShoppingSearchActivity.class);
+        type(search, R.id.searchInput, "充电");
+        press(search, R.id.searchButton);
+        RecyclerView found = search.findViewById(R.id.searchList);
+        ApiCall.idleUntil(() -> found.getAdapter().getItemCount() == 2);
+        View first = item(found, 0);
+        type(search, R.id.searchInput, "冰箱");
+        press(search, R.id.searchButton);
+        ApiCall.idleUntil(() -> found.getAdapter().getItemCount() == 0);
+        first.performClick();
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
     @Test
     public void anEmptyTypeAfterAFullOneShowsNoGoods() throws Exception {
         RecyclerView goods = firstTypeGoods(open(MainActivity.class));

@@ -260,7 +260,8 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Assumes a non-null result with a non-null POI list; the result code i is not checked.
+        // Code 1000 is success; a failed search brings no result and leaves the list as it was.
+        if (i != 1000) return;
         ArrayList<PoiItem> pois = poiResult.getPois();
         ArrayList<AddressBean> addressBeans = new ArrayList<>();
         for (PoiItem poi : pois) {

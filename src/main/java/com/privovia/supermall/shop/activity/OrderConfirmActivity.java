@@ -59,6 +59,9 @@ public class OrderConfirmActivity extends BaseActivity {
     // 订单生成提示
     public EasyProgressDialog progressDialog;
 
+    // The submit's two-second timer; onDestroy cancels it.
+    public CountDownTimer submitTimer;
+
     // 跳转到订单确认页面
     public static void start(Context context, ArrayList<ShopDetailBean> data) {
         Intent intent = new Intent(context, OrderConfirmActivity.class);
@@ -175,7 +178,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 progressDialog.show();
                 // A 2000 ms timer with a 1000 ms tick keeps the progress dialog up for two
                 // seconds; the order is only written in onFinish.
-                new CountDownTimer(2000,1000) {
+                submitTimer = new CountDownTimer(2000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -321,7 +324,11 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The dialogs are dismissed so they do not stay attached to a destroyed window.
+        // A pending submit is cancelled, and the dialogs are dismissed so they do not stay
+        // attached to a destroyed window.
+        if (submitTimer != null) {
+            submitTimer.cancel();
+        }
         if (dialog != null) {
             dialog.dismiss();
         }

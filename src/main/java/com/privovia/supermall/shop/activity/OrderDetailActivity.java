@@ -68,6 +68,17 @@ public class OrderDetailActivity extends BaseActivity {
         initView();
     }
 
+    /**
+     * A reused instance (CLEAR_TOP with SINGLE_TOP) shows the order the new intent names.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        setContentView(2131558465);
+        initView();
+    }
+
     public final void initView() {
         statusText = findViewById(R.id.status);
         orderNoText = findViewById(2131362608);

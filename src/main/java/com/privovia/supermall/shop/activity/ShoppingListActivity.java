@@ -101,6 +101,8 @@ public class ShoppingListActivity extends BaseActivity implements HttpInterface{
         // Both are finished because either a refresh or a load-more may be in progress.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 0) page--;
         ToastUtil.error(this, errorMsg).show();
     }
 

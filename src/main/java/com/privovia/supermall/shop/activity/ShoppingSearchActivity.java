@@ -29,6 +29,8 @@ import java.util.List;
 
 import util.ImageLoader;
 
+import toast.ToastUtil;
+
 /**
  * Search screen showing results in a two-column grid.
  */
@@ -57,7 +59,9 @@ public class ShoppingSearchActivity extends BaseActivity{
         ImageLoader.hideSoftKeyboard(this);
         HttpClient.shoppingSearch(kw, new HttpInterface() {
             @Override
-            public void onFailure(String url, String errorMsg, String errorCode) {}
+            public void onFailure(String url, String errorMsg, String errorCode) {
+                ToastUtil.makeText(ShoppingSearchActivity.this, errorMsg).show();
+            }
 
             @Override
             public void onSuccess(String url, BaseResponseData data) {

@@ -114,10 +114,10 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .setConfirmClickListener(new MessageDialog.AlertClickListener() {
                                 @Override
                                 public void onClick(MessageDialog dialog) {
-                                    // The row position is read when the user confirms, not when
-                                    // the dialog opens, so the delete targets whatever row this
-                                    // holder is bound to at that moment.
-                                    HttpClient.deleteAddress(String.valueOf(addresses.get(getBindingAdapterPosition()).getId()), new HttpInterface() {
+                                    // The row is read when the user confirms, not when the dialog
+                                    // opens, and that same address is removed when the reply comes.
+                                    Address deleted = addresses.get(getBindingAdapterPosition());
+                                    HttpClient.deleteAddress(String.valueOf(deleted.getId()), new HttpInterface() {
                                         @Override
                                         public void onFailure(String statusCode, String responseString, String errorMsg) {
                                             // The server's response text is shown as the toast
@@ -129,11 +129,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                                         @Override
                                         public void onSuccess(String statusCode, BaseResponseData responseData) {
-                                            // The position is read again when the response
-                                            // arrives. If the list changed while the request was
-                                            // running, a different row could be removed, or the
-                                            // index could be out of range.
-                                            addresses.remove(getBindingAdapterPosition());
+                                            addresses.remove(deleted);
                                             notifyDataSetChanged();
                                             if (countListener != null) {
                                                 // Reports the new count after the removal, so the
@@ -174,14 +170,15 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             @Override
                             public void onSuccess(String statusCode, BaseResponseData responseData) {
-                                // Keeps exactly one default locally: the tapped row gets 0 and
-                                // every other row gets 1, matching what the server just accepted.
+                                // Keeps exactly one default locally: the tapped address gets 0
+                                // and every other row gets 1, matching what the server just
+                                // accepted.
                                 for (int i = 0; i<addresses.size(); i++) {
-                                    Address address = addresses.get(i);
-                                    if (i == getBindingAdapterPosition()) {
-                                        address.setIsDefault(0);
+                                    Address one = addresses.get(i);
+                                    if (one.getId() == address.getId()) {
+                                        one.setIsDefault(0);
                                     } else {
-                                        address.setIsDefault(1);
+                                        one.setIsDefault(1);
                                     }
                                 }
                                 notifyDataSetChanged();

@@ -75,11 +75,11 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * position is a tab index from 0 to 3. It is passed to types.get, so the types list must
-     * already hold at least position + 1 entries when a tab is tapped. Nothing is sent when no
-     * listener is set.
+     * position is a tab index from 0 to 3. A tab with no type loaded yet, or past the types the
+     * server sent, sends nothing; nor is anything sent when no listener is set.
      */
     public final void notifyTypeSelected(int position) {
+        if (position >= types.size()) return;
         int typeId = types.get(position).getId();
         if (listener != null) listener.onTypeClick(typeId);
     }
@@ -461,8 +461,8 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Each box gets its own background drawable and arrow colour. The pairing is set here
             // once, since the holder for the header is built a single time per inflate.
             categoryBox1.setBackground(context.getDrawable(R.drawable.category_color1));
-            categoryBox3.setBackground(context.getDrawable(R.drawable.category_color2));
-            categoryBox2.setBackground(context.getDrawable(R.drawable.category_color3));
+            categoryBox2.setBackground(context.getDrawable(R.drawable.category_color2));
+            categoryBox3.setBackground(context.getDrawable(R.drawable.category_color3));
             categoryBox4.setBackground(context.getDrawable(R.drawable.category_color4));
 
             categoryName1 = categoryBox1.findViewById(R.id.title);

@@ -89,13 +89,16 @@ public class ShopListOtherAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, not at bind time, so the id matches the
-                    // row even after the list has changed.
+                    // row even after the list has changed; a row not laid out again since the
+                    // change has no position and the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ShoppingDetailActivity.start(context, shopList.get(getAdapterPosition()).getId());
                 }
             });
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ShoppingDetailActivity.start(context, shopList.get(getAdapterPosition()).getId());
                 }
             });

@@ -32,12 +32,18 @@ public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderC
 
     private List<User> orders = new ArrayList<>();
 
+    public OrderListFragment() {
+    }
+
     /**
-     * A constructor with arguments cannot be used when the system recreates the fragment; status
-     * would then be null and the tab would show as empty.
+     * The status is kept in the arguments too, so a fragment the system recreates through the
+     * no-argument constructor shows the same tab.
      */
     public OrderListFragment(String status){
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private void updateList() {
@@ -65,6 +71,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderC
     }
 
     private void initViews(){
+        status = getArguments().getString("status");
         recyclerView = rootView.findViewById(2131362616);
         emptyView = rootView.findViewById(2131362185);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -52,7 +52,7 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
         tabLayout = rootView.findViewById(2131362829);
         viewPager = rootView.findViewById(2131363114);
         // Tabs are driven by the shared fragments list; the list parameter is ignored.
-        pagerAdapter = new ShoppingPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new ShoppingPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Up to 5 pages on each side stay alive, so tab fragments keep their loaded data when
         // swiped away.
@@ -138,8 +138,8 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
             }
 
         }
-        // FragmentPagerAdapter keeps created fragments by position, so fragments replaced at a
-        // position already shown may not appear.
+        // The adapter keys fragments by instance, not position, so the replaced ones are dropped
+        // and the new ones shown.
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -223,6 +223,16 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
         public CharSequence getPageTitle(int position) {
             // types and fragments are filled in the same loop, so their indices match.
             return types.get(position).getName();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
     }
 

@@ -45,11 +45,18 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     private int categoryId;
     private ShopListMainAdapter adapter;
 
+    public ShoppingListMainFragment() {
+    }
+
     /**
-     * Needs typeId, the id of the first shopping type, for every goods request.
+     * Needs typeId, the id of the first shopping type, for every goods request; it is kept in the
+     * arguments, so a fragment the system rebuilds has it too.
      */
     public ShoppingListMainFragment(int typeId){
         this.typeId = typeId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("typeId", typeId);
+        setArguments(arguments);
     }
 
 
@@ -90,6 +97,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     }
 
     private void initViews() {
+        typeId = getArguments().getInt("typeId");
         recyclerView = rootView.findViewById(2131362822);
         refreshLayout = rootView.findViewById(2131362721);
 
@@ -108,8 +116,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-               // page is raised before the reply comes, and is not rolled back if the request
-               // fails.
+               // page is raised before the reply comes; onFailure rolls it back.
                page +=1;
                requestGoodsPage(categoryId);
             }
@@ -137,6 +144,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
         // Both refresh and load-more are finished so neither spinner stays on after an error.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 0) page--;
         if (getContext() != null) {
             ToastUtil.makeText(getContext(),errorMsg).show();
         }

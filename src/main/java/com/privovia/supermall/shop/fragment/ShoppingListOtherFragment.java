@@ -37,10 +37,17 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
     private ShopListOtherAdapter adapter;
 
     private int page = 0;
-    private final int typeId;
+    private int typeId;
 
+    public ShoppingListOtherFragment() {
+    }
+
+    /** typeId is kept in the arguments, so a fragment the system rebuilds has it too. */
     public ShoppingListOtherFragment(int typeId) {
         this.typeId = typeId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("typeId", typeId);
+        setArguments(arguments);
     }
 
     private void requestGoodsPage() {
@@ -48,6 +55,7 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
     }
 
     private void initViews() {
+        typeId = getArguments().getInt("typeId");
         RecyclerView recyclerView = rootView.findViewById(R.id.shopRV);
         refreshLayout = rootView.findViewById(R.id.refresh);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -86,6 +94,8 @@ public class ShoppingListOtherFragment extends Fragment implements HttpInterface
     public void onFailure(String tag, String errorMsg, String errorCode) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 0) page--;
         if (getContext() != null) {
             ToastUtil.makeText(getContext(), errorMsg).show();
         }
