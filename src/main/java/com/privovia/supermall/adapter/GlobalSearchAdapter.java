@@ -64,8 +64,9 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo userInfo) {
-                    // This callback may arrive after the holder has been recycled for another
-                    // position, since nothing checks the position here.
+                    // This callback may arrive after the holder has been rebound to another
+                    // position; then it belongs to that row no more.
+                    if (messageViewHolder.getBindingAdapterPosition() != position) return;
                     ImageLoader.loadImage(context, userInfo.getAvatar(), messageViewHolder.avatar, R.drawable.default_default);
                     messageViewHolder.nameText.setText(userInfo.getName());
                     messageViewHolder.contentText.setText(iMMessage.getContent());
@@ -88,11 +89,11 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NimUserInfoCache.getInstance().getUserInfoFromRemote(friend.getAccount(), new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo userInfo) {
+                    if (friendViewHolder.getBindingAdapterPosition() != position) return;
                     ImageLoader.loadImage(context, userInfo.getAvatar(), friendViewHolder.icon, R.drawable.default_default);
                     friendViewHolder.nameText.setText(userInfo.getName());
-                    // The alias is appended as is, so a friend with no alias shows the text "null"
-                    // after the label.
-                    friendViewHolder.aliasText.setText("备注：" + friend.getAlias());
+                    // A friend with no alias shows the label alone.
+                    friendViewHolder.aliasText.setText("备注：" + (friend.getAlias() == null ? "" : friend.getAlias()));
                 }
 
                 @Override

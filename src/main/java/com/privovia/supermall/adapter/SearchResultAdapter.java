@@ -145,18 +145,21 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // requires a RedBeanAttachment.
             RedBeanAttachment attachment = (RedBeanAttachment) message.getAttachment();
             avatarView.loadBuddyAvatar(message.getFromAccount());
-            // An empty remark leaves the view's previous text in place, so a recycled holder can
-            // keep a remark from an earlier row.
+            // An empty remark clears the view, so a recycled holder keeps no earlier row's remark.
             if (!TextUtils.isEmpty(attachment.getRemark())) {
                 remarkView.setText(attachment.getRemark());
+            } else {
+                remarkView.setText("");
             }
 
 
             // The name comes from the user info provider looked up by getBeanId. If no info is
-            // cached, nameView also keeps its earlier text.
+            // cached, nameView is cleared too.
             UserInfo userInfo = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
             if (userInfo != null) {
                 nameView.setText(userInfo.getName());
+            } else {
+                nameView.setText("");
             }
 
             // The amount is shown with the 元 suffix. For example, an amount of 5 displays as "5元".

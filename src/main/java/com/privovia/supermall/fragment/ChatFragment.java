@@ -170,9 +170,9 @@ public class ChatFragment extends Fragment {
                         rxPermissions.request(cameraPermissions).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                // The callback may run after the fragment detaches, so the denial
-                                // branch checks getContext before showing a toast.
-                                if(aBoolean){
+                                // The callback may run after the fragment detaches, so both
+                                // branches check getContext first.
+                                if(aBoolean && getContext() != null){
                                     Intent intent = new Intent();
                                     intent.setClass(getContext(), CaptureActivity.class );
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -249,7 +249,7 @@ public class ChatFragment extends Fragment {
         fragments.add(new TeamListFragment());
         // Behaviour 1 limits full resume to the current page only. The fragments are created up
         // front and reused by position.
-        nimViewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager(), 1) {
+        nimViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -357,10 +357,9 @@ public class ChatFragment extends Fragment {
                         }
                     } else if(scanText.startsWith("**group_")){
                         split = scanText.split("_");
-                        // split always yields at least one element here, so the else branch below
-                        // is never reached; a group code with four or more segments does nothing
-                        // and shows no toast.
-                        if(split.length >= 1){
+                        // Only "**group_<id>" and "**group_<id>_<bean>" are group codes; any other
+                        // shape gets the error toast.
+                        if(split.length == 2 || split.length == 3){
                             if(split.length == 2){
                                 TeamBriefInfoActivity.startTeamInfo(getContext(), Long.valueOf(split[1]), 3);
                             }else if(split.length == 3){

@@ -356,12 +356,12 @@ public class SessionListFragment extends TFragment  {
             @Override
             public void onSuccess(String url, BaseResponseData<String> data) {
                 String content = data.getData();
-                if (!TextUtils.isEmpty(content)) {
+                // The reply arrives asynchronously, so a fragment that has left its activity by
+                // then shows nothing.
+                if (!TextUtils.isEmpty(content) && getActivity() != null) {
                     rollNoticeLayout.setVisibility(View.VISIBLE);
                     rollNoticeView.setText(content);
                     // init receives the window manager before startScroll, which depends on it.
-                    // getActivity() is used here without a null check even though the reply
-                    // arrives asynchronously.
                     rollNoticeView.init(getActivity().getWindowManager());
                     rollNoticeView.startScroll();
                 }

@@ -15,6 +15,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +49,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.privovia.backend.Backend;
 import com.privovia.supermall.R;
+import com.privovia.supermall.fragment.ChatFragment;
 import com.privovia.supermall.nim_fragment.SessionListFragment;
 import com.privovia.supermall.nim_activity.UserProfileActivity;
 import com.privovia.supermall.view.bottom.BottomNavagationView;
@@ -342,6 +345,47 @@ public class ChatJobsTest {
         assertEquals(teamId, nextStarted(search).getStringExtra("account"));
     }
 
+    @Test
+    public void searchRowKeepsItsFriendWhenAnEarlierFriendsLookupAnswersLate() throws Exception {
+        JSONObject first = signIn("13730000023", "cha023");
+        JSONObject second = signIn("13730000024", "cha024");
+        JSONObject me = signIn("13730000025", "cha025");
+        befriend(me, first);
+        befriend(me, second);
+        switchTo(me);
+        GlobalSearchActivity search = open(GlobalSearchActivity.class);
+        type(search, R.id.global_search_input, "N002");
+        press(search, R.id.global_search_button);
+        ApiCall.idleUntil(() -> search.searchList.getAdapter().getItemCount() == 3);
+        search.searchList.measure(0, 0);
+        search.searchList.layout(0, 0, 720, 2560);
+        RecyclerView.ViewHolder row = search.searchList.findViewHolderForAdapterPosition(2);
+        TextView name = row.itemView.findViewById(R.id.friend_name);
+        ApiCall.idleUntil(() -> name.length() > 0);
+        String mine = name.getText().toString();
+        List<String> shown = new ArrayList<>();
+        name.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        // scrolled fast: the row is bound to the other friend and back before that lookup answers
+        search.searchList.getAdapter().bindViewHolder(row, 1);
+        search.searchList.getAdapter().bindViewHolder(row, 2);
+        Thread.sleep(300);
+        ApiCall.idleUntil(() -> shown.contains(mine));
+        assertEquals(List.of(mine), shown);
+    }
+
     private static void longPress(MessageActivity chat, String text) {
         ((View) awaitText(chat, text).getParent().getParent()).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -445,7 +489,8 @@ public class ChatJobsTest {
     public void recentChatsDigestEachCustomMessageByItsKind() throws Exception {
         switchTo(signIn("13730000017", "cha017"));
         MainActivity home = open(MainActivity.class);
-        Fragment recent = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SessionListFragment).findFirst().get();
+        Fragment chats = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatFragment).findFirst().get();
+        Fragment recent = chats.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SessionListFragment).findFirst().get();
         Field field = RecentContactsFragment.class.getDeclaredField("callback");
         field.setAccessible(true);
         RecentContactsCallback digests = (RecentContactsCallback) field.get(((SessionListFragment) recent).recentFragment);

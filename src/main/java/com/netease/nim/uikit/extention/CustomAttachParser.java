@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.extention;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -32,7 +34,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             JSONObject data;
             int first;
 
-            if((json.contains("data")&&json.contains("type"))) {
+            if((obj.containsKey(KEY_DATA)&&obj.containsKey(KEY_TYPE))) {
                 // 带data字段的自定义消息格式
                 data = obj.getJSONObject(KEY_DATA);
                 first = obj.getInteger(KEY_TYPE);
@@ -72,7 +74,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment.fromJson(data);
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "parse: " + json, e);
         }
 
         return attachment;

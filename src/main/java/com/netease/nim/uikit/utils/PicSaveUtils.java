@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -46,12 +47,10 @@ public class PicSaveUtils {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        FileOutputStream out;
-                        try {
-                            // 获取文件输出流
-                            out = new FileOutputStream(picfile);
+                        // 获取文件输出流
+                        try (FileOutputStream out = new FileOutputStream(picfile)) {
                             // 将bitmap输出
-                            boolean cp = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            boolean cp = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             // 立即将缓冲区数据强制写入到文件
                             out.flush();
                             // 关闭输出流
@@ -66,6 +65,7 @@ public class PicSaveUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.error(context, "").show();
                         }
                     }
                 });
@@ -118,6 +118,12 @@ public class PicSaveUtils {
                             // Don't leave an orphan entry in the MediaStore
                             resolver.delete(uri, null);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        ToastUtil.error(context, "").show();
+                        resolver.delete(uri, null);
                     }
                 });
     }

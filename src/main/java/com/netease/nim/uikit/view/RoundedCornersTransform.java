@@ -18,12 +18,15 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
+import java.util.Objects;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public class RoundedCornersTransform implements Transformation<Bitmap> {
+
+    private static final String ID = "com.netease.nim.uikit.view.RoundedCornersTransform";
 
     private float radius;
     private boolean isLeftTop, isRightTop, isLeftBottom, isRightBotoom;
@@ -70,10 +73,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (toTransform.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else { // 相等
-            width = height = toTransform.getHeight();
+            width = height = Math.min(toTransform.getWidth(), toTransform.getHeight());
         }
 
-        radius *=  ((float) height) / outHeight; // 因为宽高被缩小了
+        float radius = this.radius * ((float) height) / outHeight; // 因为宽高被缩小了
 
         //我们需要一块bitmap来画布，载体就是这块bitmap
         //所以我们需要mBitmapPool的帮助来获取一块bitmap，这个过程固定是这样
@@ -128,5 +131,19 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radius + isLeftTop + isRightTop + isLeftBottom + isRightBotoom).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof RoundedCornersTransform)) return false;
+        RoundedCornersTransform other = (RoundedCornersTransform) o;
+        return radius == other.radius && isLeftTop == other.isLeftTop && isRightTop == other.isRightTop
+                && isLeftBottom == other.isLeftBottom && isRightBotoom == other.isRightBotoom;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(ID, radius, isLeftTop, isRightTop, isLeftBottom, isRightBotoom);
     }
 }

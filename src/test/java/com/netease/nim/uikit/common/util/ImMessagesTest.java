@@ -1,15 +1,23 @@
 package com.netease.nim.uikit.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.garvetro.marriage.api.ApiCall;
 import com.garvetro.marriage.api.HttpClient;
 import com.netease.nim.uikit.extention.CustomAttachParser;
 import com.netease.nim.uikit.extention.RedBeanAttachment;
+import com.netease.nim.uikit.view.RoundedCornersTransform;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -23,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The app's custom IM messages and its IM route, through the NIM client and the IM service stand-ins. */
+/** The app's custom IM messages and its IM route, through the NIM client and the IM service stand-ins; its rounded-corner picture transformation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImMessagesTest {
@@ -105,5 +116,52 @@ public class ImMessagesTest {
         assertEquals(18, replies.get(0));
         assertEquals(login.getString("nickName"), ((JSONObject) replies.get(1)).getString("nickName"));
         assertEquals(login.getString("beanId"), ((JSONObject) replies.get(1)).getString("searchId"));
+    }
+
+    private static RoundedCornersTransform corners(float radius, boolean all) {
+        RoundedCornersTransform corners = new RoundedCornersTransform(RuntimeEnvironment.getApplication(), radius);
+        corners.setNeedCorner(all, all, all, true);
+        return corners;
+    }
+
+    private static Bitmap transform(RoundedCornersTransform corners, int width, int height, int outWidth, int outHeight) {
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        return corners.transform(app, BitmapResource.obtain(source, Glide.get(app).getBitmapPool()), outWidth, outHeight).get();
+    }
+
+    private static byte[] cacheKey(RoundedCornersTransform corners) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        corners.updateDiskCacheKey(digest);
+        return digest.digest();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedCornersKeepTheirRadiusFromImageToImage() {
+        RoundedCornersTransform corners = corners(10, true);
+        for (int i = 0; i < 2; i++) {
+            // a 200px picture in a 100px view: the radius of 10 becomes 20, so (8, 8) lies inside the arc
+            assertEquals(Color.RED, transform(corners, 200, 200, 100, 100).getPixel(8, 8));
+        }
+    }
+
+    @Test
+    public void roundedCornersCropATallPictureToASquareInsideIt() {
+        Bitmap square = transform(corners(10, true), 100, 200, 50, 50);
+        assertEquals(100, square.getWidth());
+        assertEquals(100, square.getHeight());
+    }
+
+    @Test
+    public void roundedCornersOfAnotherRadiusOrCornerAreCachedApart() throws Exception {
+        assertEquals(corners(10, true), corners(10, true));
+        assertEquals(corners(10, true).hashCode(), corners(10, true).hashCode());
+        assertTrue(Arrays.equals(cacheKey(corners(10, true)), cacheKey(corners(10, true))));
+        for (RoundedCornersTransform other : List.of(corners(20, true), corners(10, false))) {
+            assertNotEquals(corners(10, true), other);
+            assertFalse(Arrays.equals(cacheKey(corners(10, true)), cacheKey(other)));
+        }
     }
 }
