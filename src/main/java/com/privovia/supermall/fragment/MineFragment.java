@@ -188,6 +188,9 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (NetEasyInterfaceManager.getInstance().getOnNetEasyResultCompleteListsner() == this) {
+            NetEasyInterfaceManager.getInstance().setOnNetEasyResultCompleteListsner(null);
+        }
     }
 
     @Override
