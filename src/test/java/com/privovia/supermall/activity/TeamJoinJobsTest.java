@@ -251,6 +251,16 @@ public class TeamJoinJobsTest {
         return ApiCall.send(l -> HttpClient.grapRedBean(orderId, l)).failureMsg;
     }
 
+    /** The member's team, both of them certified, the owner with the pay password and the recharge paid. */
+    private void payingTeam(String prefix, JSONObject member, int recharge) throws Exception {
+        ApiCall.send(l -> HttpClient.accountCertification("钱七", "11010519491231002X", l));
+        team(prefix, member);
+        ApiCall.send(l -> HttpClient.accountCertification("孙八", "11010519491231002X", l));
+        ApiCall.send(l -> HttpClient.setPayPwd("778899", l));
+        ApiCall.send(l -> HttpClient.aliPay(recharge, l));
+        backend.wallet.payLatestRecharge(backend.user(owner.getString("beanId")));
+    }
+
     private void sendBean(JSONObject sender, String amount) {
         switchTo(sender);
         String token = ApiCall.send(l -> HttpClient.createRedBeanPacket(2, 0, amount, 1, 1, Long.parseLong(teamId), "", l)).data().getString("payToken");
@@ -260,12 +270,7 @@ public class TeamJoinJobsTest {
     @Test
     public void grabLimitAndDelayedGrantAreKeptAndRuleLaterGrabs() throws Exception {
         JSONObject member = signIn("13770000041", "joi041");
-        ApiCall.send(l -> HttpClient.accountCertification("钱七", "11010519491231002X", l));
-        team("1377000004", member);
-        ApiCall.send(l -> HttpClient.accountCertification("孙八", "11010519491231002X", l));
-        ApiCall.send(l -> HttpClient.setPayPwd("778899", l));
-        ApiCall.send(l -> HttpClient.aliPay(50, l));
-        backend.wallet.payLatestRecharge(backend.user(owner.getString("beanId")));
+        payingTeam("1377000004", member, 50);
         TeamManageActivity manage = manage();
         toggle(manage, R.id.group_gift_receive_frequency_switch);
         awaitToast("设置成功");
@@ -319,12 +324,7 @@ public class TeamJoinJobsTest {
     @Test
     public void twoHeldBeansDisposedAtOnceGoEachFromTheList() throws Exception {
         JSONObject member = signIn("13770000051", "joi051");
-        ApiCall.send(l -> HttpClient.accountCertification("钱七", "11010519491231002X", l));
-        team("1377000005", member);
-        ApiCall.send(l -> HttpClient.accountCertification("孙八", "11010519491231002X", l));
-        ApiCall.send(l -> HttpClient.setPayPwd("778899", l));
-        ApiCall.send(l -> HttpClient.aliPay(20, l));
-        backend.wallet.payLatestRecharge(backend.user(owner.getString("beanId")));
+        payingTeam("1377000005", member, 20);
         ApiCall.send(l -> HttpClient.manageTeam(Long.parseLong(teamId), 9, true, l));
         ApiCall.send(l -> HttpClient.setRedBeanDelayCount(3, Long.parseLong(teamId), l));
         for (String amount : new String[]{"4", "5"}) {
