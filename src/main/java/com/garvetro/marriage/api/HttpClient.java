@@ -117,7 +117,8 @@ public class HttpClient {
                     // error.
                     @Override
                     public void onNext(BaseResponseData baseResponseData) {
-                        Log.e(TAG, "onNext: requestCode = " + requestCode + ", result = " + baseResponseData.toString());
+                        // The reply's data holds tokens and payment answers: logged only under the tag's debug logging.
+                        if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, "onNext: requestCode = " + requestCode + ", result = " + baseResponseData.toString());
                         if (null != httpInterface) {
                             // Both 200 and 0 count as success. Any other code except 401 is passed
                             // to onFailure, with the server code given as a string, e.g. 500 ->

@@ -47,6 +47,8 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
 
     public LoadingDialog progressDialog;
     public InputDialog inputDialog;
+    /** The nickname sent to the server and not yet answered. */
+    private String editedNickname;
     public Long beanId;
 
     @Override
@@ -87,6 +89,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         switch (api) {
             case "im/app/editUserInfo":
                 progressDialog.dismiss();
+                if (editedNickname != null) nickname.setRightText(editedNickname);
                 break;
             case "im/app/getEditUserDetail":
                 progressDialog.dismiss();
@@ -116,7 +119,10 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         progressDialog.dismiss();
         ToastUtil.error(this, message).show();
         // An edit not saved is taken back: the profile is shown as the server keeps it.
-        if (api.equals("im/app/editUserInfo")) HttpClient.getEditUserInfo(this);
+        if (api.equals("im/app/editUserInfo")) {
+            editedNickname = null;
+            HttpClient.getEditUserInfo(this);
+        }
     }
 
     @OnClick({R2.id.qrCode, R2.id.address, R2.id.avater})
@@ -192,7 +198,8 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
     public void onInputConfirm(String content, int type) {
         if(type==2){
             progressDialog.show();
-            nickname.setRightText(content);
+            // Shown once the server has saved it, so a failed edit leaves the saved nickname.
+            editedNickname = content;
             HttpClient.editUserInfo(2,content,this);
         }
     }

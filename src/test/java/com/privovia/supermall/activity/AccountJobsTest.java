@@ -327,4 +327,25 @@ public class AccountJobsTest {
         ApiCall.idleUntil(() -> "Yun".contentEquals(name.getText()));
         assertEquals("Yun", name.getText().toString());
     }
+
+    @Test
+    public void aNicknameEditThatCannotReachTheServerKeepsTheSavedNickname() throws Exception {
+        signIn("13710000011", "pro011");
+        EditDetailInfoActivity edit = open(EditDetailInfoActivity.class);
+        SettingItem nickname = edit.findViewById(R.id.nickname);
+        TextView shown = nickname.findViewById(R.id.setting_item_right);
+        ApiCall.idleUntil(() -> "N0011".contentEquals(shown.getText()));
+        ApiCall.pointAt("http://127.0.0.1:1/");
+        try {
+            nickname.performClick();
+            InputDialog input = awaitDialog(InputDialog.class);
+            ((TextView) input.findViewById(R.id.input_dialog_text)).setText("Zed");
+            input.findViewById(R.id.input_dialog_confirm).performClick();
+            ApiCall.idleUntil(() -> ShadowToast.shownToastCount() >= 2);
+        } finally {
+            ApiCall.pointAt(backend.url());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("N0011", shown.getText().toString());
+    }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,12 +138,15 @@ public class LoginJobsTest {
         };
         Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
         okhttp.addHandler(handler);
+        JSONObject login;
         try {
-            signIn("13700000008", "secret8");
+            login = signIn("13700000008", "secret8");
         } finally {
             okhttp.removeHandler(handler);
         }
+        ShadowLog.getLogs().forEach(entry -> logged.add(entry.msg));
         assertFalse(String.join("\n", logged).contains("secret8"));
+        assertFalse(String.join("\n", logged).contains(login.getString("token")));
     }
 
     @Test
