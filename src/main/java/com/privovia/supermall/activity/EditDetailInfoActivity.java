@@ -47,7 +47,7 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
 
     public LoadingDialog progressDialog;
     public InputDialog inputDialog;
-    /** The nickname sent to the server and not yet answered. */
+    /** The nickname last sent to the server, shown once it is saved; dropped when the edit fails. */
     private String editedNickname;
     public Long beanId;
 
