@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
 
     @Override
     public int getLayoutResId() {
-        return 2131558457;
+        return R.layout.activity_main;
     }
 
     public static void start(Context context) {
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
                 if (position == 0) {
                     getWindow().setStatusBarColor(getResources().getColor(R.color.color_Primary));
                 } else {
-                    getWindow().setStatusBarColor(getResources().getColor(2131100037));
-                    getWindow().setBackgroundDrawable(getDrawable(2131624024));
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.main_status_bar));
+                    getWindow().setBackgroundDrawable(getDrawable(R.mipmap.main_window_background));
                 }
             }
 

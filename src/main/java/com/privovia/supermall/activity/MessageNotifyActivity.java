@@ -31,7 +31,7 @@ public class MessageNotifyActivity extends BaseActivity  implements CompoundButt
 
     @Override
     public int getLayoutResId() {
-        return 2131558458;
+        return R.layout.activity_message_notify;
     }
 
     public static void start(Context sx){

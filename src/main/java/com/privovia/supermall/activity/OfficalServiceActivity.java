@@ -60,7 +60,7 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
 
     @Override
     public int getLayoutResId() {
-        return 2131558463;
+        return R.layout.activity_offical_service;
     }
 
     public void scrollToLatest() {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.privovia.supermall.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.NetEasyInterfaceManager;
@@ -42,57 +43,57 @@ import util.UserSession;
 
 public class MineFragment extends Fragment implements HttpInterface, SwipeRefreshLayout.OnRefreshListener, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner{
 
-    @BindView(2131363088)
+    @BindView(R.id.unread_count)
     public TextView unread_count;
 
-    @BindView(2131361930)
+    @BindView(R.id.avater)
     public ImageView userAvater;
-    @BindView(2131363098)
+    @BindView(R.id.user_name)
     public TextView userName;
-    @BindView(2131363096)
+    @BindView(R.id.user_id)
     public TextView user_id;
-    @BindView(2131362721)
+    @BindView(R.id.refresh)
     public SwipeRefreshLayout refresh;
 
     public String userId;
 
     public View rootView;
 
-    @OnClick({2131362378, 2131361930, 2131362397, 2131362372, 2131362360, 2131361898, 2131362609, 2131362611, 2131362610, 2131362607, 2131362612, 2131362180})
+    @OnClick({R.id.layout_my_sweet_buds, R.id.avater, R.id.layout_setting, R.id.layout_collect, R.id.layout_account_manage, R.id.all_order, R.id.order_pay, R.id.order_send, R.id.order_receive, R.id.order_comment, R.id.order_service, R.id.edit_user_info})
     public void onClick(View v){
         switch (v.getId()){
-            case 2131362378:
+            case R.id.layout_my_sweet_buds:
                 startActivity(new Intent(getActivity(), MyWalletActivity.class));
                 break;
-            case 2131362397:
+            case R.id.layout_setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
-            case 2131362360:
+            case R.id.layout_account_manage:
                 AccountSafeActivity.start(getContext());
                 break;
-            case 2131362180:
-            case 2131361930:
+            case R.id.edit_user_info:
+            case R.id.avater:
                 startActivityForResult(new Intent(getContext(), EditDetailInfoActivity.class), 1000);
                 break;
-            case 2131362612:
+            case R.id.order_service:
                 OrderListActivity.start(getContext(), 5);
                 break;
-            case 2131362607:
+            case R.id.order_comment:
                 OrderListActivity.start(getContext(), 4);
                 break;
-            case 2131362610:
+            case R.id.order_receive:
                 OrderListActivity.start(getContext(), 3);
                 break;
-            case 2131362611:
+            case R.id.order_send:
                 OrderListActivity.start(getContext(), 2);
                 break;
-            case 2131362609:
+            case R.id.order_pay:
                 OrderListActivity.start(getContext(), 1);
                 break;
-            case 2131361898:
+            case R.id.all_order:
                 OrderListActivity.start(getContext(), 0);
                 break;
-            case 2131362372:
+            case R.id.layout_collect:
                 MyCollectionActivity.start(getContext());
                 break;
         }
@@ -114,7 +115,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
             // The account id is stored so onResume can detect an account switch and reload the
             // profile.
             userId = UserSession.getAccount();
-            rootView = inflater.inflate(2131558548, container, false);
+            rootView = inflater.inflate(R.layout.fragment_mine, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
         }
@@ -124,7 +125,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
     public final void initViews(){
         // Colours cycle while the pull-to-refresh spinner turns; the same resource appears twice
         // in the list.
-        refresh.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.refresh_scheme_1, R.color.refresh_scheme_2, R.color.colorPrimaryDark, R.color.refresh_scheme_1);
         refresh.setOnRefreshListener(this);
         loadUserInfo();
     }
@@ -154,7 +155,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         boolean isAccount = jsonObject.getBoolean("isAccount");
         UserSession.setAccountLogin(isAccount);
         userName.setText(nickName);
-        ImageLoader.loadImage(getContext(), userImg, userAvater, 2131231054);
+        ImageLoader.loadImage(getContext(), userImg, userAvater, R.drawable.default_default);
         user_id.setText("ID: " + searchId);
     }
 

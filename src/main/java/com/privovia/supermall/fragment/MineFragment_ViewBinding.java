@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
+
 /**
  * Binds MineFragment's profile views, order badge and refresh layout, and sends clicks on the
  * avatar and eleven rows (0x7f0a... ids as named in R$id) to MineFragment.onClick.
@@ -49,10 +51,10 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     // unread_count, user_name, user_id, refresh
-    target.unread_count = Utils.findRequiredViewAsType(source, 2131363088, "field 'unread_count'", TextView.class);
+    target.unread_count = Utils.findRequiredViewAsType(source, R.id.unread_count, "field 'unread_count'", TextView.class);
     // avater: bound and clickable
-    view = Utils.findRequiredView(source, 2131361930, "field 'userAvater' and method 'onClick'");
-    target.userAvater = Utils.castView(view, 2131361930, "field 'userAvater'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.avater, "field 'userAvater' and method 'onClick'");
+    target.userAvater = Utils.castView(view, R.id.avater, "field 'userAvater'", ImageView.class);
     viewAvater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +62,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.userName = Utils.findRequiredViewAsType(source, 2131363098, "field 'userName'", TextView.class);
-    target.user_id = Utils.findRequiredViewAsType(source, 2131363096, "field 'user_id'", TextView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, 2131362721, "field 'refresh'", SwipeRefreshLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.user_id = Utils.findRequiredViewAsType(source, R.id.user_id, "field 'user_id'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     // layout_my_sweet_buds
-    view = Utils.findRequiredView(source, 2131362378, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_my_sweet_buds, "method 'onClick'");
     viewLayoutMySweetBuds = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +75,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // layout_setting
-    view = Utils.findRequiredView(source, 2131362397, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_setting, "method 'onClick'");
     viewLayoutSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +84,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // layout_collect
-    view = Utils.findRequiredView(source, 2131362372, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_collect, "method 'onClick'");
     viewLayoutCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +93,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // layout_account_manage
-    view = Utils.findRequiredView(source, 2131362360, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_account_manage, "method 'onClick'");
     viewLayoutAccountManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // edit_user_info
-    view = Utils.findRequiredView(source, 2131362180, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.edit_user_info, "method 'onClick'");
     viewEditUserInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +111,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // all_order
-    view = Utils.findRequiredView(source, 2131361898, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.all_order, "method 'onClick'");
     viewAllOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +120,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // order_pay
-    view = Utils.findRequiredView(source, 2131362609, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_pay, "method 'onClick'");
     viewOrderPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // order_send
-    view = Utils.findRequiredView(source, 2131362611, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_send, "method 'onClick'");
     viewOrderSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +138,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // order_receive
-    view = Utils.findRequiredView(source, 2131362610, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_receive, "method 'onClick'");
     viewOrderReceive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // order_comment
-    view = Utils.findRequiredView(source, 2131362607, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_comment, "method 'onClick'");
     viewOrderComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // order_service
-    view = Utils.findRequiredView(source, 2131362612, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_service, "method 'onClick'");
     viewOrderService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
