@@ -305,10 +305,9 @@ public class ImService {
     private Object team(String account, String teamId) {
         Team team = teams.get(teamId);
         if (team == null) return null;
-        JSONObject members = new JSONObject(new LinkedHashMap<>(team.members));
         return new JSONObject().fluentPut("id", team.id).fluentPut("name", team.name).fluentPut("icon", team.icon)
                 .fluentPut("extServer", team.ext.toJSONString()).fluentPut("isMyTeam", team.members.containsKey(account))
-                .fluentPut("members", members);
+                .fluentPut("members", new JSONObject(new LinkedHashMap<>(team.members)));
     }
 
     private JSONObject userInfo(String account) {

@@ -81,7 +81,7 @@ public class TeamApi {
             return null;
         });
         backend.route("im/app/team/getTeamMemberList", this::memberList);
-        backend.route("im/app/team/memberList", call -> members(team(call, 1), member -> "Normal".equals(member)));
+        backend.route("im/app/team/memberList", call -> members(team(call, 1), role -> "Normal".equals(role)));
         backend.route("im/app/team/addManager", call -> setRole(call, "Manager"));
         backend.route("im/app/team/removeManager", call -> setRole(call, "Normal"));
         backend.route("im/app/team/muteTeamMember", call -> act(call, "memberId", (team, account) -> team.muted.add(account), "已禁言"));
