@@ -396,8 +396,7 @@ public class AndroidBuild {
     // ---- helpers
 
     static Document parse(Path f) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        return factory.newDocumentBuilder().parse(f.toFile());
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f.toFile());
     }
 
     static String serialize(Document d) throws Exception {
