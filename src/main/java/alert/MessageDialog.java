@@ -33,10 +33,10 @@ public class MessageDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        titleView = (TextView) findViewById(R.id.message_dialog_title);
-        contentView = (TextView) findViewById(R.id.message_dialog_content);
-        confirmButton = (TextView) findViewById(R.id.message_dialog_confirm);
-        cancelButton = (TextView) findViewById(R.id.message_dialog_cancel);
+        titleView = findViewById(R.id.message_dialog_title);
+        contentView = findViewById(R.id.message_dialog_content);
+        confirmButton = findViewById(R.id.message_dialog_confirm);
+        cancelButton = findViewById(R.id.message_dialog_cancel);
         // The type only tints the title: red for an error, orange for a warning.
         titleView.setTextColor(context.getResources().getColor(type == ERROR_TYPE ? R.color.message_dialog_error : R.color.message_dialog_warning));
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class InputDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        inputView = (EditText) findViewById(R.id.input_dialog_text);
+        inputView = findViewById(R.id.input_dialog_text);
         findViewById(R.id.input_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,14 +45,14 @@ public class SuccessActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R$layout.htjc_activity_success);
-    this.successImage = ((ImageView) findViewById(R$id.success_img));
-    this.returnButton = ((ImageView) findViewById(R$id.btn_return));
+    this.successImage = findViewById(R$id.success_img);
+    this.returnButton = findViewById(R$id.btn_return);
     this.returnButton.setOnClickListener(new ReturnClickListener(this));
     LogUtil.log("mAgainImg0");
-    this.againButton = ((ImageView) findViewById(R$id.btn_again));
+    this.againButton = findViewById(R$id.btn_again);
     LogUtil.log("mAgainImg1");
     this.againButton.setOnClickListener(new AgainClickListener(this));
-    this.returnImage = ((ImageView) findViewById(R$id.iv_return));
+    this.returnImage = findViewById(R$id.iv_return);
     this.returnImage.setVisibility(View.INVISIBLE);
     // Requires a "result" bundle extra; without it the next line throws a NullPointerException.
     Bundle result = getIntent().getBundleExtra("result");
