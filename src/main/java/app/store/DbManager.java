@@ -34,27 +34,27 @@ public class DbManager {
         if (instance == null) {
 
             //用户的eb
-            SQLiteOpenHelper devOpenHelper1 = new DaoMaster.UpgradeOpenHelper(context, "user.db", null);
-            DaoMaster daoMaster1 = new DaoMaster(devOpenHelper1.getWritableDatabase());
-            userDaoSession = daoMaster1.newSession();
+            SQLiteOpenHelper userOpenHelper = new DaoMaster.UpgradeOpenHelper(context, "user.db", null);
+            DaoMaster userDaoMaster = new DaoMaster(userOpenHelper.getWritableDatabase());
+            userDaoSession = userDaoMaster.newSession();
 
             //群公告
-            SQLiteOpenHelper devOpenHelper2 = new DaoMaster.UpgradeOpenHelper(context, "teamAmmouncement.db", null);
-            DaoMaster daoMaster2 = new DaoMaster(devOpenHelper2.getWritableDatabase());
-            teamAnnouncementDaoSession = daoMaster2.newSession();
+            SQLiteOpenHelper teamAnnouncementOpenHelper = new DaoMaster.UpgradeOpenHelper(context, "teamAmmouncement.db", null);
+            DaoMaster teamAnnouncementDaoMaster = new DaoMaster(teamAnnouncementOpenHelper.getWritableDatabase());
+            teamAnnouncementDaoSession = teamAnnouncementDaoMaster.newSession();
 
             //订单
-            SQLiteOpenHelper devOpenHelper3 = new DaoMaster.UpgradeOpenHelper(context, "order.db", null);
-            DaoMaster daoMaster3= new DaoMaster(devOpenHelper3.getWritableDatabase());
-            orderDaoSession = daoMaster3.newSession();
+            SQLiteOpenHelper orderOpenHelper = new DaoMaster.UpgradeOpenHelper(context, "order.db", null);
+            DaoMaster orderDaoMaster= new DaoMaster(orderOpenHelper.getWritableDatabase());
+            orderDaoSession = orderDaoMaster.newSession();
             //购物车
-            SQLiteOpenHelper devOpenHelper4 = new DaoMaster.UpgradeOpenHelper(context, "chart.db", null);
-            DaoMaster daoMaster4= new DaoMaster(devOpenHelper4.getWritableDatabase());
-            chartDaoSession = daoMaster4.newSession();
+            SQLiteOpenHelper chartOpenHelper = new DaoMaster.UpgradeOpenHelper(context, "chart.db", null);
+            DaoMaster chartDaoMaster= new DaoMaster(chartOpenHelper.getWritableDatabase());
+            chartDaoSession = chartDaoMaster.newSession();
             //订单商品
-            SQLiteOpenHelper devOpenHelper5 = new DaoMaster.UpgradeOpenHelper(context, "order_product.db", null);
-            DaoMaster daoMaster5= new DaoMaster(devOpenHelper5.getWritableDatabase());
-            orderProductDaoSession = daoMaster5.newSession();
+            SQLiteOpenHelper orderProductOpenHelper = new DaoMaster.UpgradeOpenHelper(context, "order_product.db", null);
+            DaoMaster orderProductDaoMaster= new DaoMaster(orderProductOpenHelper.getWritableDatabase());
+            orderProductDaoSession = orderProductDaoMaster.newSession();
 
         }
 
