@@ -41,8 +41,7 @@ public class MarriageApplication extends Application {
 
     public final UIKitOptions createUIKitOptions() {
         UIKitOptions options = new UIKitOptions();
-        String baseCache = AppConfig.getCacheDir(this);
-        options.appCacheDir = baseCache + "/app";
+        options.appCacheDir = AppConfig.getCacheDir(this) + "/app";
         return options;
     }
 

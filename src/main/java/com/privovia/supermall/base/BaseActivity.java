@@ -65,8 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Configuration configuration = base.getResources().getConfiguration();
             configuration.fontScale = 1 + 0.1f * (UserSession.getFontSizeLevel() - 1);
 
-            Context context = base.createConfigurationContext(configuration);
-            super.attachBaseContext(context);
+            super.attachBaseContext(base.createConfigurationContext(configuration));
         } else {
             super.attachBaseContext(base);
         }
@@ -106,10 +105,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public TFragment addFragment(TFragment fragment) {
         List<TFragment> fragments = new ArrayList<>(1);
         fragments.add(fragment);
-        List<TFragment> fs = addFragments(fragments);
 
         // Returns the fragment already in the container if one is there, not the argument.
-        return fs.get(0);
+        return addFragments(fragments).get(0);
     }
 
     /**
