@@ -71,8 +71,8 @@ public class EveryActivityOpensTest {
         starts.put(AliBindActivity.class, AliBindActivity::start);
         starts.put(BasicInfoActivity.class, a -> BasicInfoActivity.start(a, login.getString("token"), login.getString("beanId"), login.getString("imToken")));
         starts.put(BindPhoneStep1Activity.class, BindPhoneStep1Activity::start);
-        starts.put(BindPhoneStep2Activity.class, a -> BindPhoneStep2Activity.start4(a, "13600000001"));
-        starts.put(BindPhoneStep3Activity.class, a -> BindPhoneStep3Activity.start5(a, "token"));
+        starts.put(BindPhoneStep2Activity.class, a -> BindPhoneStep2Activity.start(a, "13600000001"));
+        starts.put(BindPhoneStep3Activity.class, a -> BindPhoneStep3Activity.start(a, "token"));
         starts.put(BlackListActivity.class, BlackListActivity::start);
         starts.put(CertificateActivity.class, CertificateActivity::start);
         starts.put(ChangePasswordActivity.class, ChangePasswordActivity::start);

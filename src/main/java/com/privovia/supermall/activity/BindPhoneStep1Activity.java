@@ -34,7 +34,7 @@ public class BindPhoneStep1Activity extends BaseActivity {
                 // fetch, Next does nothing.
                 if (TextUtils.isEmpty(phone))
                     return;
-                BindPhoneStep2Activity.start4(this, phone);
+                BindPhoneStep2Activity.start(this, phone);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class BindPhoneStep2Activity extends BaseActivity implements HttpInterfac
         }
     }
 
-    public static void start4(Context context, String phone) {
+    public static void start(Context context, String phone) {
         Intent intent = new Intent(context, BindPhoneStep2Activity.class);
         intent.putExtra("currentPhone", phone);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -105,7 +105,7 @@ public class BindPhoneStep2Activity extends BaseActivity implements HttpInterfac
             case "im/app/set/retrieveChangePhone":
                 // The returned data becomes the "token" extra that step three sends with
                 // changePhone.
-                BindPhoneStep3Activity.start5(this, String.valueOf(data.getData()));
+                BindPhoneStep3Activity.start(this, String.valueOf(data.getData()));
                 break;
             case "im/app/sms/sendCodeToken":
                 // Runs for 60 s and ticks every second. The label shows whole seconds left, e.g.

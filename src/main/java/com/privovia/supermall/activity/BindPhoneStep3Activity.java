@@ -77,7 +77,7 @@ public class BindPhoneStep3Activity extends BaseActivity implements HttpInterfac
             ToastUtil.warning(this, "请输入验证码").show();
             return;
         }
-        // The token is the extra set by start5. Spaces are stripped from the phone, e.g. "138 0000
+        // The token is the extra set by start. Spaces are stripped from the phone, e.g. "138 0000
         // 0000" becomes "13800000000".
         HttpClient.changePhone(verifyCode, getIntent().getStringExtra("token"), phone.replaceAll(" ",""), this);
     }
@@ -153,7 +153,7 @@ public class BindPhoneStep3Activity extends BaseActivity implements HttpInterfac
     /**
      * The token is the data returned by step two's retrieveChangePhone call.
      */
-    public static void start5(Context context, String token) {
+    public static void start(Context context, String token) {
         Intent intent = new Intent(context, BindPhoneStep3Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("token", token);
