@@ -24,13 +24,13 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so that unbind can detach the listeners set here.
    */
-  private View view2131362326;
+  private View viewIvAvater;
 
-  private View view2131362394;
+  private View viewLayoutSelectAvater;
 
-  private View view2131362342;
+  private View viewPickButton;
 
-  private View view2131361968;
+  private View viewSave;
 
   @UiThread
   public BasicInfoActivity_ViewBinding(final BasicInfoActivity target, View source) {
@@ -39,7 +39,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivAvater, "field 'ivAvater' and method 'onClick'");
     target.ivAvater = Utils.castView(view, R.id.ivAvater, "field 'ivAvater'", ImageView.class);
-    view2131362326 = view;
+    viewIvAvater = view;
     // DebouncingOnClickListener drops rapid repeat taps. All four clickable views go to the one
     // onClick switch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_select_avater, "field 'layoutSelectAvater' and method 'onClick'");
     target.layoutSelectAvater = Utils.castView(view, R.id.layout_select_avater, "field 'layoutSelectAvater'", LinearLayout.class);
-    view2131362394 = view;
+    viewLayoutSelectAvater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
     // pickButton and save have no activity field, so they are referenced only here.
     view = Utils.findRequiredView(source, R.id.pickButton, "method 'onClick'");
-    view2131362342 = view;
+    viewPickButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
-    view2131361968 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class BasicInfoActivity_ViewBinding implements Unbinder {
     target.etPwd = null;
 
     // Removing the listeners stops the views from holding a reference to the activity.
-    view2131362326.setOnClickListener(null);
-    view2131362326 = null;
-    view2131362394.setOnClickListener(null);
-    view2131362394 = null;
-    view2131362342.setOnClickListener(null);
-    view2131362342 = null;
-    view2131361968.setOnClickListener(null);
-    view2131361968 = null;
+    viewIvAvater.setOnClickListener(null);
+    viewIvAvater = null;
+    viewLayoutSelectAvater.setOnClickListener(null);
+    viewLayoutSelectAvater = null;
+    viewPickButton.setOnClickListener(null);
+    viewPickButton = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -18,7 +18,7 @@ import com.privovia.supermall.R;
 public class BindPhoneStep1Activity_ViewBinding implements Unbinder {
   private BindPhoneStep1Activity target;
 
-  private View view2131361967;
+  private View viewNext;
 
   @UiThread
   public BindPhoneStep1Activity_ViewBinding(final BindPhoneStep1Activity target, View source) {
@@ -27,7 +27,7 @@ public class BindPhoneStep1Activity_ViewBinding implements Unbinder {
     View view;
     target.current_phone = Utils.findRequiredViewAsType(source, R.id.current_phone, "field 'current_phone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view2131361967 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class BindPhoneStep1Activity_ViewBinding implements Unbinder {
     target.current_phone = null;
 
     // Clearing the listener drops the button's reference to the activity.
-    view2131361967.setOnClickListener(null);
-    view2131361967 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
   }
 }

@@ -19,9 +19,9 @@ import com.privovia.supermall.R;
 public class BindPhoneStep2Activity_ViewBinding implements Unbinder {
   private BindPhoneStep2Activity target;
 
-  private View view2131362237;
+  private View viewGetCode;
 
-  private View view2131361974;
+  private View viewSubmit;
 
   @UiThread
   public BindPhoneStep2Activity_ViewBinding(final BindPhoneStep2Activity target, View source) {
@@ -32,7 +32,7 @@ public class BindPhoneStep2Activity_ViewBinding implements Unbinder {
     // get_code is both a field, whose text the countdown rewrites, and a click target.
     view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'onClick'");
     target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
-    view2131362237 = view;
+    viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class BindPhoneStep2Activity_ViewBinding implements Unbinder {
     });
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view2131361974 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class BindPhoneStep2Activity_ViewBinding implements Unbinder {
     target.code = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131362237.setOnClickListener(null);
-    view2131362237 = null;
-    view2131361974.setOnClickListener(null);
-    view2131361974 = null;
+    viewGetCode.setOnClickListener(null);
+    viewGetCode = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

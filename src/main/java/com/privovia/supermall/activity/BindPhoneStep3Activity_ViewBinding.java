@@ -19,9 +19,9 @@ import com.privovia.supermall.R;
 public class BindPhoneStep3Activity_ViewBinding implements Unbinder {
   private BindPhoneStep3Activity target;
 
-  private View view2131362237;
+  private View viewGetCode;
 
-  private View view2131361983;
+  private View viewConfirm;
 
   @UiThread
   public BindPhoneStep3Activity_ViewBinding(final BindPhoneStep3Activity target, View source) {
@@ -33,7 +33,7 @@ public class BindPhoneStep3Activity_ViewBinding implements Unbinder {
     // get_code is both the getCode field, whose text the countdown rewrites, and a click target.
     view = Utils.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'onClick'");
     target.getCode = Utils.castView(view, R.id.get_code, "field 'getCode'", TextView.class);
-    view2131362237 = view;
+    viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class BindPhoneStep3Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    view2131361983 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class BindPhoneStep3Activity_ViewBinding implements Unbinder {
     target.getCode = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131362237.setOnClickListener(null);
-    view2131362237 = null;
-    view2131361983.setOnClickListener(null);
-    view2131361983 = null;
+    viewGetCode.setOnClickListener(null);
+    viewGetCode = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }
