@@ -175,13 +175,13 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                     Log.d("PwdLoginActivity", "nimLogin onSuccess: " + info);
                     //账号密码登录成功，保存登录信息到数据库
                     DaoRepository.clearUsers();
-                    Token token1 = new Token();
-                    token1.setHttpToken(token);
-                    token1.setAccid(beanId);
-                    token1.setDeviceId(nickName);
-                    token1.setRefreshToken(avatar);
-                    token1.setUserToken(imToken);
-                    DaoRepository.saveUser(token1);
+                    Token tokenInfo = new Token();
+                    tokenInfo.setHttpToken(token);
+                    tokenInfo.setAccid(beanId);
+                    tokenInfo.setDeviceId(nickName);
+                    tokenInfo.setRefreshToken(avatar);
+                    tokenInfo.setUserToken(imToken);
+                    DaoRepository.saveUser(tokenInfo);
 
                     UserSession.setAccount(beanId);
                     UserSession.setImToken(imToken);

@@ -70,7 +70,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
     public LinearLayout layout_xieyi;
 
     public CountDownTimer countDownTimer;
-    public VerifyCodeDialog presenter;
+    public VerifyCodeDialog captchaHelper;
     public Animation shakeAnimation;
     public String phone;
     public EasyProgressDialog progressDialog;
@@ -149,8 +149,8 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
      */
     public final void initView() {
         phone = getIntent().getStringExtra("phone");
-        presenter = new VerifyCodeDialog(this);
-        presenter.setVerifyListener(this);
+        captchaHelper = new VerifyCodeDialog(this);
+        captchaHelper.setVerifyListener(this);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         progressDialog = new EasyProgressDialog(this,"请稍等");
         if (!TextUtils.isEmpty(phone)){
@@ -219,9 +219,9 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (presenter != null){
-            presenter.dismiss();
-            presenter = null;
+        if (captchaHelper != null){
+            captchaHelper.dismiss();
+            captchaHelper = null;
         }
         if (progressDialog != null){
             progressDialog.dismiss();
@@ -271,7 +271,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 JSONObject captcha = JSON.parseObject(JSON.toJSONString(responseData.getData()));
                 String img = captcha.getString("img");
                 uuid = captcha.getString("uuid");
-                presenter.showCaptcha(img, uuid);
+                captchaHelper.showCaptcha(img, uuid);
                 break;
             case "im/app/sms/sendCode":
                 ToastUtil.success(SmsCodeLoginActivity.this, "验证码发送成功!", Toast.LENGTH_SHORT, true).show();
@@ -315,8 +315,8 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 String avatar = userJo.getString("avatar");
                 // getBoolean returns a Boolean object that is unboxed here, so a missing
                 // "isAccount" field throws a NullPointerException.
-                boolean isthird = userJo.getBoolean("isAccount");
-                UserSession.setAccountLogin(isthird);
+                boolean isAccount = userJo.getBoolean("isAccount");
+                UserSession.setAccountLogin(isAccount);
                 UserSession.setToken(token);
                 // The progress dialog opened in loginWithSms stays up until one of these three
                 // callbacks dismisses it.
@@ -344,7 +344,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                         // be used as the context to start MainActivity.
                         finish();
                         // A new account (no login password yet) first sets its basic info.
-                        if (isthird) {
+                        if (isAccount) {
                             MainActivity.start(SmsCodeLoginActivity.this);
                         } else {
                             BasicInfoActivity.start(SmsCodeLoginActivity.this, token, accid, imtoken);
