@@ -162,14 +162,14 @@ public class EditDetailInfoActivity extends BaseActivity implements HttpInterfac
         NIMSDK.getNosService().upload(new File(selectList.get(0)), "nim_default_profile_icon")
                 .setCallback(new RequestCallback<String>() {
                     @Override
-                    public void onSuccess(String o) {
-                        HttpClient.editUserInfo(1,o,EditDetailInfoActivity.this);
+                    public void onSuccess(String url) {
+                        HttpClient.editUserInfo(1,url,EditDetailInfoActivity.this);
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
                         progressDialog.dismiss();
-                        ToastUtil.error(EditDetailInfoActivity.this, ""+i).show();
+                        ToastUtil.error(EditDetailInfoActivity.this, ""+code).show();
 
                     }
 

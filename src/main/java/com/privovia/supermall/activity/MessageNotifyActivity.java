@@ -34,10 +34,10 @@ public class MessageNotifyActivity extends BaseActivity  implements CompoundButt
         return R.layout.activity_message_notify;
     }
 
-    public static void start(Context sx){
-        Intent intent = new Intent(sx, MessageNotifyActivity.class);
+    public static void start(Context context){
+        Intent intent = new Intent(context, MessageNotifyActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        sx.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public final void initView(){

@@ -99,10 +99,9 @@ public class OfficalServiceActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onFailure(String alias, String code, String message) {
+    public void onFailure(String alias, String msg, String code) {
         refreshLayout.finishRefresh(0);
-        // Shows the code string, not the message.
-        ToastUtil.makeText(this, code).show();
+        ToastUtil.makeText(this, msg).show();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PrivacySettingActivity extends BaseActivity implements CompoundButt
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!compoundButton.isPressed()) {
             return;
         }

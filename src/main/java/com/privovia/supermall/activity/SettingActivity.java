@@ -130,11 +130,11 @@ public class SettingActivity extends BaseActivity {
                                 // Only a 200 code with a list deletes anything and shows the
                                 // success toast; on any other result the dialog just closes.
                                 if (code == 200 && result != null) {
-                                    for (RecentContact r : result) {
+                                    for (RecentContact contact : result) {
                                         // Local history is cleared first, then the recent-contact
                                         // entry for the same session is deleted.
-                                        NIMClient.getService(MsgService.class).clearChattingHistory(r.getContactId(), r.getSessionType(),false);
-                                        NIMClient.getService(MsgService.class).deleteRecentContact2(r.getContactId(), r.getSessionType());
+                                        NIMClient.getService(MsgService.class).clearChattingHistory(contact.getContactId(), contact.getSessionType(),false);
+                                        NIMClient.getService(MsgService.class).deleteRecentContact2(contact.getContactId(), contact.getSessionType());
                                     }
                                     ToastUtil.success(SettingActivity.this, "清空成功").show();
                                 }
