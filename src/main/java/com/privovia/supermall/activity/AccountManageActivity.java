@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public class AccountManageActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         for (Token token : DaoRepository.loadUsers()) {
             View row = inflater.inflate(R.layout.item_account, accountList, false);
-            ImageLoader.loadImage(this, token.getRefreshToken(), (ImageView) row.findViewById(R.id.account_avatar), R.drawable.default_default);
+            ImageLoader.loadImage(this, token.getRefreshToken(), row.findViewById(R.id.account_avatar), R.drawable.default_default);
             ((TextView) row.findViewById(R.id.account_name)).setText(token.getDeviceId());
             ((TextView) row.findViewById(R.id.account_id)).setText("ID: " + token.getAccid());
             boolean current = token.getAccid() != null && token.getAccid().equals(UserSession.getAccount());

@@ -113,8 +113,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
             @Override
             public void onSuccess(String url, BaseResponseData data) {
                 try {
-                    String res = JSON.toJSONString(data.getData());
-                    JSONArray array = JSON.parseArray(res);
+                    JSONArray array = JSON.parseArray(JSON.toJSONString(data.getData()));
                     if (array.size() == 2) {
                         JSONObject first = array.getJSONObject(0);
                         String service1 = first.getString("servicevalue");
@@ -171,8 +170,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     public void onMessageEvent(MessageEvent messageEvent) {
         // Type 2 events carry the unread count shown on the bottom bar.
         if (messageEvent.getType() == 2) {
-            int newUnread = messageEvent.getCount();
-            mBottomBar.setUnreadCount(newUnread);
+            mBottomBar.setUnreadCount(messageEvent.getCount());
         }
     }
 
@@ -276,8 +274,7 @@ public class MainActivity extends BaseActivity implements BottomNavagationView.O
     public void onSuccess(String url, BaseResponseData data) {
         switch (url) {
             case "im/app/set/getLastApkVersion":
-                String result = JSON.toJSONString(data.getData());
-                JSONObject object = JSON.parseObject(result);
+                JSONObject object = JSON.parseObject(JSON.toJSONString(data.getData()));
                 int versionCode = object.getIntValue("versioncode");
                 String downloadUrl = object.getString("downloadUrl");
                 String versionName = object.getString("versionName");

@@ -81,8 +81,7 @@ public class MessageNotifyActivity extends BaseActivity  implements CompoundButt
     public void onSuccess(String url, BaseResponseData data) {
         switch (url){
             case "im/app/set/getUserConfig":
-                String result = JSON.toJSONString(data.getData());
-                JSONObject obj = JSON.parseObject(result);
+                JSONObject obj = JSON.parseObject(JSON.toJSONString(data.getData()));
                 Boolean noti = obj.getBoolean("newsNotice");
                 // A missing "newsNotice" counts as off.
                 message_notify.setChecked(noti != null && noti);

@@ -200,7 +200,7 @@ public class PayPasswordActivity extends BaseActivity {
             if (view == null) {
                 view = View.inflate(PayPasswordActivity.this, R.layout.item_gridview, null);
                 holder = new GridItemHolder();
-                holder.label = (TextView) view.findViewById(R.id.label_num);
+                holder.label = view.findViewById(R.id.label_num);
                 view.setTag(holder);
             } else {
                 holder = (GridItemHolder) view.getTag();

@@ -223,8 +223,7 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                             @Override
                             public void onClick(MessageDialog dialog) {
                                 dialog.dismiss();
-                                String phone = et_phone.getText().toString();
-                                SmsCodeLoginActivity.launchWithPhone(PwdLoginActivity.this, phone);
+                                SmsCodeLoginActivity.launchWithPhone(PwdLoginActivity.this, et_phone.getText().toString());
                             }
                         });
                 confirmDialog.show();
@@ -249,8 +248,7 @@ public class PwdLoginActivity extends BaseActivity implements HttpInterface {
                                 //去验证码登录
                                 et_pwd.setText("");
                                 dialog.dismiss();
-                                String phone = et_phone.getText().toString();
-                                SmsCodeLoginActivity.launchWithPhone(PwdLoginActivity.this, phone);
+                                SmsCodeLoginActivity.launchWithPhone(PwdLoginActivity.this, et_phone.getText().toString());
                             }
                         });
                 confirmDialog.show();

@@ -280,7 +280,7 @@ public class SmsCodeLoginActivity extends BaseActivity implements HttpInterface,
                 if (layoutSmsCode.getVisibility() != View.VISIBLE) {
                     // Slides the button down by its own height plus 24dp to make room for the code
                     // field that fades in above it.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(btnLogin, "translationY", 0, btnLogin.getHeight() + ImageLoader.dp2px(SmsCodeLoginActivity.this, (float) 24));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(btnLogin, "translationY", 0, btnLogin.getHeight() + ImageLoader.dp2px(SmsCodeLoginActivity.this, 24f));
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.setDuration(700);
                     animator.start();

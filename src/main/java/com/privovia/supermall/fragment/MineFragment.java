@@ -209,8 +209,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         switch (url){
             case "im/app/getUserInfo":
                 refresh.setRefreshing(false);
-                JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(response.getData()));
-                showUserInfo(jsonObject);
+                showUserInfo(JSON.parseObject(JSON.toJSONString(response.getData())));
                 break;
 
         }
@@ -234,8 +233,7 @@ public class MineFragment extends Fragment implements HttpInterface, SwipeRefres
         // Only status 18 carries user info; other statuses leave the spinner running.
         if(statusCode == 18){
             refresh.setRefreshing(false);
-            JSONObject jsonObject = (JSONObject) result;
-            showUserInfo(jsonObject);
+            showUserInfo((JSONObject) result);
         }
     }
 
