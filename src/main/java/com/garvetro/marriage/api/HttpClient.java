@@ -66,12 +66,12 @@ public class HttpClient {
      * 通用请求
      */
 
-    private static void request(Observable<BaseResponseData> responseDataApiObservable, HttpInterface httpInterface, String requestCode) {
+    private static void request(Observable<BaseResponseData> responseDataObservable, HttpInterface httpInterface, String requestCode) {
         // Shared by almost every endpoint below. The call runs on the IO scheduler and its
         // callbacks are delivered on the main scheduler, so HttpInterface callbacks may touch UI
         // directly. requestCode is only a label passed back to the listener. It does not choose
         // the URL, and several methods reuse the same label.
-        responseDataApiObservable.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+        responseDataObservable.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
                 .subscribe(new ResultObserver<BaseResponseData>() {
                     // Transport-level failures such as exceptions, HTTP errors and timeouts land
                     // here. Business errors returned inside a response body go to onNext instead.
@@ -1094,10 +1094,10 @@ public class HttpClient {
      *
      * @param pwd      原密码
      * @param newPwd   新密码
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void updatePwd(String pwd, String newPwd, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().updatePwd(pwd, newPwd), httpRequestHttpInterface, "im/app/updatePassWord");
+    public static void updatePwd(String pwd, String newPwd, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().updatePwd(pwd, newPwd), httpInterface, "im/app/updatePassWord");
     }
 
     /**
@@ -1105,10 +1105,10 @@ public class HttpClient {
      *
      * @param amount
      * @param bankCardId
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void rechargeBankCard(double amount, String bankCardId, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().rechargeBankCard(amount, bankCardId), httpRequestHttpInterface, "pay/app/xsPay/beanRegister");
+    public static void rechargeBankCard(double amount, String bankCardId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().rechargeBankCard(amount, bankCardId), httpInterface, "pay/app/xsPay/beanRegister");
     }
 
     /**
@@ -1116,20 +1116,20 @@ public class HttpClient {
      *
      * @param orderId
      * @param smsCode
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void rechargeBankCardConfirm(String orderId, String smsCode, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().rechargeBankCardConfirm(orderId, smsCode), httpRequestHttpInterface, "pay/app/xsPay/beanRegisterConfirm");
+    public static void rechargeBankCardConfirm(String orderId, String smsCode, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().rechargeBankCardConfirm(orderId, smsCode), httpInterface, "pay/app/xsPay/beanRegisterConfirm");
     }
 
     /**
      * 解绑银行卡
      *
      * @param bankCardId
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void unbindCard(String bankCardId, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().unbindCard(bankCardId), httpRequestHttpInterface, "pay/app/xsPay/signCancel");
+    public static void unbindCard(String bankCardId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().unbindCard(bankCardId), httpInterface, "pay/app/xsPay/signCancel");
     }
 
     /**
@@ -1139,10 +1139,10 @@ public class HttpClient {
      * @param idCard
      * @param bankCardId
      * @param phone
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void signContractApply(String realName, String idCard, String bankCardId, String phone, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().signContractApply(realName, idCard, bankCardId, phone), httpRequestHttpInterface, "pay/app/xsPay/signContractApply");
+    public static void signContractApply(String realName, String idCard, String bankCardId, String phone, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().signContractApply(realName, idCard, bankCardId, phone), httpInterface, "pay/app/xsPay/signContractApply");
     }
 
 
@@ -1151,10 +1151,10 @@ public class HttpClient {
      *
      * @param orderId
      * @param smsCode
-     * @param httpRequestHttpInterface
+     * @param httpInterface
      */
-    public static void signContractConfirm(String orderId, String smsCode, HttpInterface httpRequestHttpInterface) {
-        request(HttpServiceManager.getRetrofit().signContractConfirm(orderId, smsCode), httpRequestHttpInterface, "pay/app/xsPay/signContractAffirm");
+    public static void signContractConfirm(String orderId, String smsCode, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().signContractConfirm(orderId, smsCode), httpInterface, "pay/app/xsPay/signContractAffirm");
     }
 
     /**
@@ -1450,12 +1450,12 @@ public class HttpClient {
         // Returns true only when every byte was copied and flushed. Any IOException, including one
         // thrown while closing the streams, gives false.
         try {
-            File futureStudioIconFile = new File(path);
+            File file = new File(path);
             // createNewFile needs the parent directory to exist. If it doesn't, the IOException
             // goes to the outer catch, which closes the body, and the method returns false.
-            if (!futureStudioIconFile.exists()) {
+            if (!file.exists()) {
                 //如果文件不存在那么就创建
-                futureStudioIconFile.createNewFile();
+                file.createNewFile();
             }
 
             InputStream inputStream = null;
@@ -1463,16 +1463,16 @@ public class HttpClient {
             try {
                 // The body is copied in 4096-byte chunks, so a file of 10,000 bytes takes three
                 // reads of 4096, 4096 and 1808 bytes.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // The returned length is not used. The copy ends on end of stream, not on a byte
                 // count, so a body of unknown length (-1) still copies fully.
                 body.contentLength();
                 inputStream = body.byteStream();
                 // FileOutputStream truncates an existing file, so a shorter new download does not
                 // leave old bytes at the end.
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     // read returns -1 only at end of stream. A zero-length read is simply written
                     // and the loop continues.
                     if (read == -1) {
@@ -1480,7 +1480,7 @@ public class HttpClient {
                     }
                     // Only the first read bytes of the buffer are valid. Writing the whole buffer
                     // would append stale bytes left from the previous chunk.
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
                 return true;
