@@ -64,7 +64,7 @@ public class BeanRegisterDialog extends Dialog {
             ToastUtil.warning(context, "请输入短信验证码").show();
             return;
         }
-        // The wrapper's parameters are named (orderId, smsCode) but land in the form fields
+        // The wrapper's parameters (smsCode, token) land in the form fields
         // (code, token), so the SMS code goes first and the token second.
         HttpClient.rechargeBankCardConfirm(code, token, new HttpInterface() {
             @Override

@@ -163,7 +163,7 @@ public class HttpClient {
      * @param phoneNum 用户手机号
      * @param pwd      密码
      */
-    public static void pwdLogin(String phoneNum, String pwd, String verifyCode, HttpInterface httpInterface) {
+    public static void pwdLogin(String phoneNum, String pwd, String deviceId, HttpInterface httpInterface) {
         // Location and address come from UserSession as they are at call time. They are not
         // refreshed here, so the values stored last are the ones sent.
         double latitude = UserSession.getLatitude();
@@ -172,7 +172,7 @@ public class HttpClient {
         String deviceBrand = DeviceInfo.getDeviceBrand(context);
         // The constant "1" is passed through to the service as it stands. loginSms sends the same
         // value.
-        request(HttpServiceManager.getRetrofit().pwdLogin(phoneNum, pwd, verifyCode, "1", address, latitude, longitude, deviceBrand), httpInterface, "im/app/login/account");
+        request(HttpServiceManager.getRetrofit().pwdLogin(phoneNum, pwd, deviceId, "1", address, latitude, longitude, deviceBrand), httpInterface, "im/app/login/account");
     }
 
 
@@ -182,12 +182,12 @@ public class HttpClient {
      * @param phoneNum 用户手机号
      * @param smsCode  短信验证码
      */
-    public static void loginSms(String phoneNum, String smsCode, String verifyCode, String voiceConfirm, HttpInterface httpInterface) {
+    public static void loginSms(String invitationCode, String phoneNum, String smsCode, String deviceId, HttpInterface httpInterface) {
         double latitude = UserSession.getLatitude();
         double longitude = UserSession.getLongitude();
         String address = UserSession.getAddress();
         String deviceBrand = DeviceInfo.getDeviceBrand(context);
-        request(HttpServiceManager.getRetrofit().loginSms(phoneNum, smsCode, verifyCode, voiceConfirm, "1", address, latitude, longitude, deviceBrand), httpInterface, "im/app/login/phoneNumber");
+        request(HttpServiceManager.getRetrofit().loginSms(invitationCode, phoneNum, smsCode, deviceId, "1", address, latitude, longitude, deviceBrand), httpInterface, "im/app/login/phoneNumber");
     }
 
     /**
@@ -244,15 +244,15 @@ public class HttpClient {
     /**
      * 用户关系
      */
-    public static void getUserRelation(long userId, String way, String party, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getUserRelation(userId, way, party), httpInterface, "im/app/getUserRelation");
+    public static void getUserRelation(long userId, String aesId, String teamId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getUserRelation(userId, aesId, teamId), httpInterface, "im/app/getUserRelation");
     }
 
     /**
      * 申请添加好友
      */
-    public static void addFriend(String userId, String verifyMsg, String msg, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().addFriend(userId, verifyMsg, msg), httpInterface, "im/app/applyAddFriend");
+    public static void addFriend(String aesId, String verifyMsg, String alias, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().addFriend(aesId, verifyMsg, alias), httpInterface, "im/app/applyAddFriend");
     }
 
     /**
@@ -370,23 +370,23 @@ public class HttpClient {
     /**
      * 更改手机号发送短信
      *
-     * @param phone
+     * @param smsCode
      * @param httpInterface
      */
-    public static void retrieveChangePhone(String phone, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().retrieveChangePhone(phone), httpInterface, "im/app/set/retrieveChangePhone");
+    public static void retrieveChangePhone(String smsCode, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().retrieveChangePhone(smsCode), httpInterface, "im/app/set/retrieveChangePhone");
     }
 
     /**
      * 更改手机号
      *
-     * @param phone
-     * @param verifyCode
      * @param smsCode
+     * @param codeToken
+     * @param newPhone
      * @param httpInterface
      */
-    public static void changePhone(String phone, String verifyCode, String smsCode, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().changePhone(phone, verifyCode, smsCode), httpInterface, "im/app/set/changePhone");
+    public static void changePhone(String smsCode, String codeToken, String newPhone, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().changePhone(smsCode, codeToken, newPhone), httpInterface, "im/app/set/changePhone");
     }
 
     /**
@@ -399,8 +399,8 @@ public class HttpClient {
     /**
      * 设置基本资料
      */
-    public static void setBasicInfo(String nickname, String sex, String birthday, String signature, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().setBasicInfo(nickname, sex, birthday, signature), httpInterface, "im/app/setBaseUserInfo");
+    public static void setBasicInfo(String password, String avatar, String nickName, String sex, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().setBasicInfo(password, avatar, nickName, sex), httpInterface, "im/app/setBaseUserInfo");
     }
 
 
@@ -413,12 +413,12 @@ public class HttpClient {
 
     /**
      * 创建群聊
-     * name 群名
+     * members 群成员
      */
-    public static void createTeam(String name, HttpInterface httpInterface) {
+    public static void createTeam(String members, HttpInterface httpInterface) {
         // The last three arguments are fixed here, so every team created through this method is
         // sent with false, 0.0 and "1".
-        request(HttpServiceManager.getRetrofit().createTeam(name, false, 0.0, "1"), httpInterface, "im/app/team/createTeam");
+        request(HttpServiceManager.getRetrofit().createTeam(members, false, 0.0, "1"), httpInterface, "im/app/team/createTeam");
     }
 
     /**
@@ -439,8 +439,8 @@ public class HttpClient {
     /**
      * 申请加入群聊
      */
-    public static void applyTeam(Long t_u_id, long tid, int type, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().applyTeam(t_u_id, tid, type), httpInterface, "im/app/team/applyTeamMember");
+    public static void applyTeam(Long inviter, long tid, int type, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().applyTeam(inviter, tid, type), httpInterface, "im/app/team/applyTeamMember");
     }
 
     /**
@@ -454,18 +454,18 @@ public class HttpClient {
     /**
      * 获取我的红豆记录
      */
-    public static void getRedBeanRecord(int curr, int size, String type, HttpInterface httpInterface) {
+    public static void getRedBeanRecord(int curr, int size, String yearAndMonth, HttpInterface httpInterface) {
         // getRedBeanRecord, getRoseRecord and getTransactionRecord all report
         // "pay/app/bills/transactionRecord". A shared listener has to tell them apart by other
         // state.
-        request(HttpServiceManager.getRetrofit().getRedBeanRecord(curr, size, type), httpInterface, "pay/app/bills/transactionRecord");
+        request(HttpServiceManager.getRetrofit().getRedBeanRecord(curr, size, yearAndMonth), httpInterface, "pay/app/bills/transactionRecord");
     }
 
     /**
      * 我的红豆详情列表，包括已收红豆，已发红豆
      */
-    public static void getRedBeanDetailList(int curr, int size, String type, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getRedBeanDetailList(curr, size, type), httpInterface, "pay/app/bills/osBeanBills");
+    public static void getRedBeanDetailList(int curr, int size, String yearAndMonth, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getRedBeanDetailList(curr, size, yearAndMonth), httpInterface, "pay/app/bills/osBeanBills");
     }
 
     /**
@@ -485,15 +485,15 @@ public class HttpClient {
     /**
      * 获取我的玫瑰记录
      */
-    public static void getRoseRecord(int curr, int size, String type, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getRoseRecord(curr, size, type), httpInterface, "pay/app/bills/transactionRecord");
+    public static void getRoseRecord(int curr, int size, String yearAndMonth, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getRoseRecord(curr, size, yearAndMonth), httpInterface, "pay/app/bills/transactionRecord");
     }
 
     /**
      * 获取我的群聊
      */
-    public static void getTeamLeaveList(long userId, int curr, int size, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getTeamLeaveList(userId, curr, size), httpInterface, "im/app/team/getTeamLeaveList");
+    public static void getTeamLeaveList(long teamId, int pageSize, int pageNum, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getTeamLeaveList(teamId, pageSize, pageNum), httpInterface, "im/app/team/getTeamLeaveList");
     }
 
 
@@ -507,24 +507,24 @@ public class HttpClient {
     /**
      * 退群
      */
-    public static void leaveTeam(long userId, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().leaveTeam(userId), httpInterface, "im/app/team/leaveTeam");
+    public static void leaveTeam(long teamId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().leaveTeam(teamId), httpInterface, "im/app/team/leaveTeam");
     }
 
 
     /**
      * 群管理信息
      */
-    public static void getTeamManageInfo(long userId, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getTeamManageInfo(userId), httpInterface, "im/app/team/getTeamManagerInfo");
+    public static void getTeamManageInfo(long teamId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getTeamManageInfo(teamId), httpInterface, "im/app/team/getTeamManagerInfo");
     }
 
 
     /**
      * 群成员列表
      */
-    public static void getTeamMemberList(long userId, int curr, int size, int type, String keyWord, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getTeamMemberList(userId, curr, size, type, keyWord), httpInterface, "im/app/team/getTeamMemberList");
+    public static void getTeamMemberList(long teamId, int type, int pageSize, int pageNum, String keyWord, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getTeamMemberList(teamId, type, pageSize, pageNum, keyWord), httpInterface, "im/app/team/getTeamMemberList");
     }
 
     /**
@@ -595,15 +595,15 @@ public class HttpClient {
     /**
      * 添加管理员
      */
-    public static void addManager(long u_id, String m_id, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().addManager(u_id, m_id), httpInterface, "im/app/team/addManager");
+    public static void addManager(long teamId, String memberIds, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().addManager(teamId, memberIds), httpInterface, "im/app/team/addManager");
     }
 
     /**
      * 移除管理员
      */
-    public static void removeManager(long u_id, String m_id, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().removeManager(u_id, m_id), httpInterface, "im/app/team/removeManager");
+    public static void removeManager(long teamId, String memberIds, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().removeManager(teamId, memberIds), httpInterface, "im/app/team/removeManager");
     }
 
     /**
@@ -616,8 +616,8 @@ public class HttpClient {
     /**
      * 连续红豆
      */
-    public static void packetGrapLimit(long t_id, int way, int would, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().packetGrapLimit(t_id, way, would), httpInterface, "im/app/team/packetSetLimit");
+    public static void packetGrapLimit(long t_id, int limitTime, int limitNum, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().packetGrapLimit(t_id, limitTime, limitNum), httpInterface, "im/app/team/packetSetLimit");
     }
 
 
@@ -691,10 +691,10 @@ public class HttpClient {
     /**
      * 发红豆
      *
-     * @param type 发包类型
+     * @param chatType 发包类型
      */
-    public static void createRedBeanPacket(int type, long teamId, String remark, int amtType, int number, long amount, String userIds, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().createRedBeanPacket(type, teamId, remark, amtType, number, amount, userIds), httpInterface, "pay/app/beanPacket/create");
+    public static void createRedBeanPacket(int chatType, long exclusive, String amount, int packetCount, int packetType, long teamId, String remark, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().createRedBeanPacket(chatType, exclusive, amount, packetCount, packetType, teamId, remark), httpInterface, "pay/app/beanPacket/create");
     }
 
 
@@ -738,11 +738,11 @@ public class HttpClient {
      *
      * @param curr
      * @param size
-     * @param type
+     * @param yearAndMonth
      * @param httpInterface
      */
-    public static void withDrawRecord(int curr, int size, String type, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().withDrawRecord(curr, size, type), httpInterface, "pay/app/bills/osBeanExchange");
+    public static void withDrawRecord(int curr, int size, String yearAndMonth, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().withDrawRecord(curr, size, yearAndMonth), httpInterface, "pay/app/bills/osBeanExchange");
     }
 
     /**
@@ -809,8 +809,8 @@ public class HttpClient {
     /**
      * 首页模块列表
      */
-    public static void getHomepageModulList(int index, int pageSize, int type, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getHomepageModulList(index, pageSize, type), httpInterface, "shopping/api/homepagemodul/list");
+    public static void getHomepageModulList(int type, int pageNum, int pageSize, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getHomepageModulList(type, pageNum, pageSize), httpInterface, "shopping/api/homepagemodul/list");
     }
 
     /**
@@ -1010,8 +1010,8 @@ public class HttpClient {
      * @param addressId     地址ID
      * @param httpInterface 结构回掉
      */
-    public static void updateAddress(int addressId, String linkName, String phone, String province, String address, String description, String postCode, int isDefault, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().updateAddress(addressId, linkName, phone, province, address, description, postCode, isDefault), httpInterface, "shopping/api/userAddress");
+    public static void updateAddress(int addressId, String linkName, String phone, String province, String city, String district, String detail, int isDefault, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().updateAddress(addressId, linkName, phone, province, city, district, detail, isDefault), httpInterface, "shopping/api/userAddress");
     }
 
     /**
@@ -1019,8 +1019,8 @@ public class HttpClient {
      *
      * @param httpInterface 结构回掉
      */
-    public static void addAddress(String linkName, String phone, String province, String address, String description, String postCode, int isDefault, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().addAddress(linkName, phone, province, address, description, postCode, isDefault), httpInterface, "shopping/api/userAddress");
+    public static void addAddress(String linkName, String phone, String province, String city, String district, String detail, int isDefault, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().addAddress(linkName, phone, province, city, district, detail, isDefault), httpInterface, "shopping/api/userAddress");
     }
 
     /**
@@ -1082,11 +1082,11 @@ public class HttpClient {
      *
      * @param curr
      * @param size
-     * @param title
+     * @param yearAndMonth
      * @param httpInterface
      */
-    public static void getTransactionRecord(int curr, int size, String title, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().transactionRecord(curr, size, title), httpInterface, "pay/app/bills/transactionRecord");
+    public static void getTransactionRecord(int curr, int size, String yearAndMonth, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().transactionRecord(curr, size, yearAndMonth), httpInterface, "pay/app/bills/transactionRecord");
     }
 
     /**
@@ -1114,12 +1114,12 @@ public class HttpClient {
     /**
      * 银行卡充值确认，短信确认
      *
-     * @param orderId
      * @param smsCode
+     * @param token
      * @param httpInterface
      */
-    public static void rechargeBankCardConfirm(String orderId, String smsCode, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().rechargeBankCardConfirm(orderId, smsCode), httpInterface, "pay/app/xsPay/beanRegisterConfirm");
+    public static void rechargeBankCardConfirm(String smsCode, String token, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().rechargeBankCardConfirm(smsCode, token), httpInterface, "pay/app/xsPay/beanRegisterConfirm");
     }
 
     /**
@@ -1160,25 +1160,25 @@ public class HttpClient {
     /**
      * 获取加群设置
      *
-     * @param userId        群id
+     * @param teamId        群id
      * @param httpInterface 结构回掉
      */
-    public static void teamApplyInfo(long userId, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().teamApplyInfo(userId), httpInterface, "im/app/team/teamApplyInfo");
+    public static void teamApplyInfo(long teamId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().teamApplyInfo(teamId), httpInterface, "im/app/team/teamApplyInfo");
     }
 
 
     /**
      * 设置加群设置
      *
-     * @param userId        群id
-     * @param way           设置方式
-     * @param would
+     * @param teamId        群id
+     * @param feeSwitch     设置方式
+     * @param fee
      * @param httpInterface 结构回掉
      */
-    public static void teamApplyReluer(long userId, boolean way, double would, HttpInterface httpInterface) {
-        // would is passed through as a double, unchanged.
-        request(HttpServiceManager.getRetrofit().teamApplyReluer(userId, way, would), httpInterface, "im/app/team/teamApplyRule");
+    public static void teamApplyReluer(long teamId, boolean feeSwitch, double fee, HttpInterface httpInterface) {
+        // fee is passed through as a double, unchanged.
+        request(HttpServiceManager.getRetrofit().teamApplyReluer(teamId, feeSwitch, fee), httpInterface, "im/app/team/teamApplyRule");
     }
 
 
@@ -1196,11 +1196,11 @@ public class HttpClient {
     /**
      * 获取申请进群人列表
      *
-     * @param userId        群id
+     * @param teamId        群id
      * @param httpInterface 结构回掉
      */
-    public static void applyTeamList(long userId, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().applyTeamList(userId), httpInterface, "im/app/team/applyTeamList");
+    public static void applyTeamList(long teamId, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().applyTeamList(teamId), httpInterface, "im/app/team/applyTeamList");
     }
 
     /**
@@ -1311,8 +1311,8 @@ public class HttpClient {
     /**
      * 群普通成员列表
      */
-    public static void getTeamNormalMemberList(long index, int page, int phone, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().getTeamNormalMemberList(index, page, phone), httpInterface, "im/app/team/memberList");
+    public static void getTeamNormalMemberList(long teamId, int pageSize, int pageNo, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().getTeamNormalMemberList(teamId, pageSize, pageNo), httpInterface, "im/app/team/memberList");
     }
 
     /**
@@ -1356,33 +1356,33 @@ public class HttpClient {
     /**
      * 检测找回密码
      */
-    public static void checkPetrievePassword(String phone, String message, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().checkPetrievePassword(phone, message), httpInterface, "im/app/checkRetrievePassword");
+    public static void checkPetrievePassword(String phone, String smsCode, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().checkPetrievePassword(phone, smsCode), httpInterface, "im/app/checkRetrievePassword");
     }
 
     /**
      * 忘记密码
      */
-    public static void updatePetrievePassword(String phone, String message, String sms, HttpInterface httpInterface) {
-        // Reports the same requestCode as checkPetrievePassword. The extra sms argument is what
+    public static void updatePetrievePassword(String phone, String codeToken, String newPassword, HttpInterface httpInterface) {
+        // Reports the same requestCode as checkPetrievePassword. The extra newPassword argument is what
         // sets this call apart.
-        request(HttpServiceManager.getRetrofit().updatePetrievePassword(phone, message, sms), httpInterface, "im/app/checkRetrievePassword");
+        request(HttpServiceManager.getRetrofit().updatePetrievePassword(phone, codeToken, newPassword), httpInterface, "im/app/checkRetrievePassword");
     }
 
-    public static void sendCode(String phone, String template, String token, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().sendCode(phone, template, token), httpInterface, "im/app/sms/sendCode");
+    public static void sendCode(String phone, String code, String uuid, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().sendCode(phone, code, uuid), httpInterface, "im/app/sms/sendCode");
     }
 
     /**
      * This overload and the one above share the "im/app/sms/sendCode" label. Only the leading
-     * boolean and the template argument differ.
+     * boolean differs.
      */
-    public static void sendCode(boolean way, String phone, String failTemplate, String token, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().sendCode(way, phone, failTemplate, token), httpInterface, "im/app/sms/sendCode");
+    public static void sendCode(boolean isExists, String phone, String code, String uuid, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().sendCode(isExists, phone, code, uuid), httpInterface, "im/app/sms/sendCode");
     }
 
-    public static void sendCodeWithoutPhone(String sms, String token, HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().sendCodeWithoutPhone(sms, token), httpInterface, "im/app/sms/sendCodeToken");
+    public static void sendCodeWithoutPhone(String code, String uuid, HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().sendCodeWithoutPhone(code, uuid), httpInterface, "im/app/sms/sendCodeToken");
     }
 
     /**
