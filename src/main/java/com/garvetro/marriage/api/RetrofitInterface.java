@@ -82,7 +82,7 @@ public interface RetrofitInterface {
 	 * 好友信息
 	 */
 	@GET("im/app/getUserRelation")
-	Observable<BaseResponseData> getUserRelation(@Query("friendId") long userBeanId, @Query("aesId") String aesId, @Query("teamId") String teamId);
+	Observable<BaseResponseData> getUserRelation(@Query("friendId") long friendId, @Query("aesId") String aesId, @Query("teamId") String teamId);
 
 	/**
 	 * 用户基础配置信息更新（包括消息设置）
@@ -164,7 +164,7 @@ public interface RetrofitInterface {
 	 * type 1群成员信息  2群管理员信息  3群主信息
 	 */
 	@GET("im/app/team/getTeamMemberList")
-	Observable<BaseResponseData> getTeamMemberList(@Query("teamId") long teamId, @Query("type") int type, @Query("pageSize") int pageSize, @Query("pageNum") int pageNo, @Query("memberName") String version);
+	Observable<BaseResponseData> getTeamMemberList(@Query("teamId") long teamId, @Query("type") int type, @Query("pageSize") int pageSize, @Query("pageNum") int pageNo, @Query("memberName") String memberName);
 
 	/**
 	 * 普通成员列表（除群主和管理员外的人员列表）
@@ -182,20 +182,20 @@ public interface RetrofitInterface {
 	 * 入群申请列表
 	 */
 	@GET("im/app/team/applyTeamList")
-	Observable<BaseResponseData> applyTeamList(@Query("teamId") long userBeanId);
+	Observable<BaseResponseData> applyTeamList(@Query("teamId") long teamId);
 
 
 	/**
 	 * 获取群信息
 	 */
 	@GET("im/app/team/getTeamInfo")
-	Observable<BaseResponseData> getTeamInfo(@Query("teamId") String userBeanId);
+	Observable<BaseResponseData> getTeamInfo(@Query("teamId") String teamId);
 
 	/**
 	 * 查询群管理人信息
 	 */
 	@GET("im/app/team/getTeamManagerInfo")
-	Observable<BaseResponseData> getTeamManageInfo(@Query("teamId") long userBeanId);
+	Observable<BaseResponseData> getTeamManageInfo(@Query("teamId") long teamId);
 
 	/**
 	 * 获取用户电话
@@ -245,7 +245,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/sms/sendCode")
-	Observable<BaseResponseData> sendCode(@Field("isExists") boolean isExists, @Field("phone") String phone, @Field("code") String sendCviCode, @Field("uuid") String uuid);
+	Observable<BaseResponseData> sendCode(@Field("isExists") boolean isExists, @Field("phone") String phone, @Field("code") String authCode, @Field("uuid") String uuid);
 
 	/**
 	 * 获取最新app版本
@@ -299,7 +299,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/applyTeamMember")
-	Observable<BaseResponseData> applyTeam(@Field("inviter") Long inviter, @Field("teamId") long userBeanId, @Field("type") int type);
+	Observable<BaseResponseData> applyTeam(@Field("inviter") Long inviter, @Field("teamId") long teamId, @Field("type") int type);
 
 	/**
 	 * 支付入群费用
@@ -320,7 +320,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/leaveTeam")
-	Observable<BaseResponseData> leaveTeam(@Field("teamId") long userBeanId);
+	Observable<BaseResponseData> leaveTeam(@Field("teamId") long teamId);
 
 	/**
 	 * 重新邀请
@@ -356,7 +356,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/applyAddFriend")
-	Observable<BaseResponseData> addFriend(@Field("aesId") String ast, @Field("msg") String msg, @Field("alias") String alias);
+	Observable<BaseResponseData> addFriend(@Field("aesId") String aesId, @Field("msg") String msg, @Field("alias") String alias);
 
 	/**
 	 * 加好友
@@ -379,14 +379,14 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/friendAlias")
-	Observable<BaseResponseData> setFriendAlias(@Field("friendId") long roseNum, @Field("alias") String roseNote);
+	Observable<BaseResponseData> setFriendAlias(@Field("friendId") long friendId, @Field("alias") String alias);
 
 	/**
 	 * 删除好友
 	 */
 	@FormUrlEncoded
 	@POST("im/app/deleteFriend")
-	Observable<BaseResponseData> deleteFriend(@Field("friendId") long roseNum);
+	Observable<BaseResponseData> deleteFriend(@Field("friendId") long friendId);
 
 	/**
 	 * 设置免打扰（只接收通知不显示消息详情）
@@ -399,14 +399,14 @@ public interface RetrofitInterface {
 	 * 群助手信息
 	 */
 	@GET("im/app/team/getTeamHelperInfo")
-	Observable<BaseResponseData> getTeamHelper(@Query("teamId") long userBeanId);
+	Observable<BaseResponseData> getTeamHelper(@Query("teamId") long teamId);
 
 	/**
 	 * 一键拉取群助手token
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/teamHelperRefreshToken")
-	Observable<BaseResponseData> refreshTeamToken(@Field("teamId") long userBeanId);
+	Observable<BaseResponseData> refreshTeamToken(@Field("teamId") long teamId);
 
 	/**
 	 * 群聊转让群主
@@ -420,12 +420,12 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/question/addReport")
-	Observable<BaseResponseData> addReport(@Field("content") String reason,
-	                                 @Field("reportedId") int userBeanId,
+	Observable<BaseResponseData> addReport(@Field("content") String content,
+	                                 @Field("reportedId") int reportedId,
 	                                 @Field("type") String type,
-	                                 @Field("targetId") String firstReportType,
-	                                 @Field("reportContent") String descriptionReason,
-	                                 @Field("images") String files,
+	                                 @Field("targetId") String targetId,
+	                                 @Field("reportContent") String reportContent,
+	                                 @Field("images") String images,
 	                                 @Field("idCardFront") String idCardFront,
 	                                 @Field("idCardBack") String idCardBack);
 
@@ -454,14 +454,14 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/updateTeamNotice")
-	Observable<BaseResponseData> updateTeamAnnouncement(@Field("id") String roseNum, @Field("content") String roseRemark);
+	Observable<BaseResponseData> updateTeamAnnouncement(@Field("id") String id, @Field("content") String content);
 
 	/**
 	 * 置顶公告
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/teamNoticeTop")
-	Observable<BaseResponseData> setTopTeamAnnouncement(@Field("id") String roseNum);
+	Observable<BaseResponseData> setTopTeamAnnouncement(@Field("id") String id);
 
 	/**
 	 * 实名认证
@@ -566,13 +566,13 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/sms/sendCodeToken")
-	Observable<BaseResponseData> sendCodeWithoutPhone(@Field("code") String ast, @Field("uuid") String roseNum);
+	Observable<BaseResponseData> sendCodeWithoutPhone(@Field("code") String code, @Field("uuid") String uuid);
 
 	/**
 	 * 卡包详情
 	 */
 	@GET("pay/app/common/getBankCardInfo")
-	Observable<BaseResponseData> getBankCardInfo(@Query("id") String accountNum);
+	Observable<BaseResponseData> getBankCardInfo(@Query("id") String id);
 
 	/**
 	 * 获取用户所有银行卡列表
@@ -592,7 +592,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("pay/app/alipay/alipayOauthLogin")
-	Observable<BaseResponseData> alipayOauthLogin(@Field("authCode") String account);
+	Observable<BaseResponseData> alipayOauthLogin(@Field("authCode") String authCode);
 
 	/**
 	 * 支付宝充值
@@ -672,7 +672,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("pay/app/xsPay/signContractApply")
-	Observable<BaseResponseData> signContractApply(@Field("idCard") String idCard, @Field("mobile") String assetRid, @Field("cardAvailableDate") String roseNote, @Field("cvv2") String cvv2);
+	Observable<BaseResponseData> signContractApply(@Field("idCard") String idCard, @Field("mobile") String mobile, @Field("cardAvailableDate") String cardAvailableDate, @Field("cvv2") String cvv2);
 
 	/**
 	 * 实名签约确认
@@ -700,7 +700,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("pay/app/xsPay/signCancel")
-	Observable<BaseResponseData> unbindCard(@Field("id") String clientName);
+	Observable<BaseResponseData> unbindCard(@Field("id") String id);
 
 	/**
 	 * 获取授权签名
@@ -745,7 +745,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("pay/app/certificate/signCertificate")
-	Observable<ResponseBody> downloadCertificate(@Field("token") String client);
+	Observable<ResponseBody> downloadCertificate(@Field("token") String token);
 
 	/**
 	 * 证书验证
@@ -797,7 +797,7 @@ public interface RetrofitInterface {
 	 * 延迟领取红包列表
 	 */
 	@GET("pay/app/beanPacket/getDelayGrantList")
-	Observable<BaseResponseData> getRedBeanDelayList(@Query("teamId") long userBeanId, @Query("pageNum") int pageNum,
+	Observable<BaseResponseData> getRedBeanDelayList(@Query("teamId") long teamId, @Query("pageNum") int pageNum,
 	                                           @Query("pageSize") int pageSize);
 
 	/**
@@ -805,14 +805,14 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/packetSetDelay")
-	Observable<BaseResponseData> setRedBeanDelayTime(@Field("delayTime") int minute, @Field("teamId") long userBeanId);
+	Observable<BaseResponseData> setRedBeanDelayTime(@Field("delayTime") int minute, @Field("teamId") long teamId);
 
 	/**
 	 * 选择领取笔数
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/packetSetDelay")
-	Observable<BaseResponseData> setRedBeanDelayCount(@Field("delayAmount") int amount, @Field("teamId") long userBeanId);
+	Observable<BaseResponseData> setRedBeanDelayCount(@Field("delayAmount") int amount, @Field("teamId") long teamId);
 
 	/**
 	 * 领取红包
@@ -848,7 +848,7 @@ public interface RetrofitInterface {
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/teamRemind")
-	Observable<BaseResponseData> teamMessageNotify(@Field("teamId") long userBeanId);
+	Observable<BaseResponseData> teamMessageNotify(@Field("teamId") long teamId);
 
 	/**
 	 * 获取账单
@@ -869,7 +869,7 @@ public interface RetrofitInterface {
 	 * 管理员申请邀请列表（状态type=1,已同意3）
 	 */
 	@GET("im/app/team/teamApplyInfo")
-	Observable<BaseResponseData> teamApplyInfo(@Query("teamId") long userBeanId);
+	Observable<BaseResponseData> teamApplyInfo(@Query("teamId") long teamId);
 
 	/**
 	 * 群贡献查询
@@ -910,14 +910,14 @@ public interface RetrofitInterface {
 	 * 获取群公告列表
 	 */
 	@GET("im/app/team/teamNoticeList")
-	Observable<BaseResponseData> teamAnnouncementList(@Query("teamId") long teamId, @Query("pageNum") int roseStartNum, @Query("pageSize") int count);
+	Observable<BaseResponseData> teamAnnouncementList(@Query("teamId") long teamId, @Query("pageNum") int pageNum, @Query("pageSize") int count);
 
 	/**
 	 * 删除群公告
 	 */
 	@FormUrlEncoded
 	@POST("im/app/team/deleteTeamNotice")
-	Observable<BaseResponseData> deleteTeamAnnouncement(@Field("id") String roseNum);
+	Observable<BaseResponseData> deleteTeamAnnouncement(@Field("id") String id);
 
 
 	/**
@@ -974,11 +974,11 @@ public interface RetrofitInterface {
 	 * 收货地址
 	 */
 	@POST("shopping/api/userAddress")
-	Observable<BaseResponseData> addAddress(@Query("realName") String createAt,
-	                                  @Query("phone") String updateAt,
-	                                  @Query("province") String bank,
-	                                  @Query("city") String cardType,
-	                                  @Query("district") String createBy,
+	Observable<BaseResponseData> addAddress(@Query("realName") String realName,
+	                                  @Query("phone") String phone,
+	                                  @Query("province") String province,
+	                                  @Query("city") String city,
+	                                  @Query("district") String district,
 	                                  @Query("detail") String detail,
 	                                  @Query("isDefault") int isDefault);
 
@@ -986,7 +986,7 @@ public interface RetrofitInterface {
 	 * 删除地址
 	 */
 	@DELETE("shopping/api/userAddress/{id}")
-	Observable<BaseResponseData> delete(@Path("id") String cardId);
+	Observable<BaseResponseData> delete(@Path("id") String id);
 
 	/**
 	 * 地址列表
@@ -1007,8 +1007,8 @@ public interface RetrofitInterface {
 	 */
 	@PUT("shopping/api/userAddress")
 	Observable<BaseResponseData> updateAddress(@Query("id") int id,
-	                                     @Query("realName") String createAt,
-	                                     @Query("phone") String createBy,
+	                                     @Query("realName") String realName,
+	                                     @Query("phone") String phone,
 	                                     @Query("province") String provinces,
 	                                     @Query("city") String cityId,
 	                                     @Query("district") String areaId,
