@@ -478,8 +478,8 @@ public class HttpClient {
     /**
      * 删除我的红豆列表,一键删除
      */
-    public static void deleteAllOrders(HttpInterface httpInterface) {
-        request(HttpServiceManager.getRetrofit().deleteAllOrders(), httpInterface, "pay/app/bills/deleteAllBeanBills");
+    public static void deleteAllBeanBills(HttpInterface httpInterface) {
+        request(HttpServiceManager.getRetrofit().deleteAllBeanBills(), httpInterface, "pay/app/bills/deleteAllBeanBills");
     }
 
     /**

@@ -482,7 +482,7 @@ public interface RetrofitInterface {
 	 * 删除全部账单
 	 */
 	@POST("pay/app/bills/deleteAllBeanBills")
-	Observable<BaseResponseData> deleteAllOrders();
+	Observable<BaseResponseData> deleteAllBeanBills();
 
 	/**
 	 * 删除所选账单
