@@ -39,8 +39,8 @@ public class HttpServiceManager {
         if (null == retrofit) {
             // The base URL duplicates URLConstant.URL_BASE as a literal, so changing one does not
             // change the other.
-            retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("supermall.api.base", "https://api.backend.example/")).client(initOkHttpClient()).addConverterFactory(ConverterFactories.create()).addCallAdapterFactory(CallAdapterFactories.create()).build();
-            retrofitInterface = (RetrofitInterface) retrofit.create(RetrofitInterface.class);
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("supermall.api.base", "https://api.backend.example/")).client(initOkHttpClient()).addConverterFactory(ConverterFactories.create()).addCallAdapterFactory(CallAdapterFactories.create()).build();
+            retrofitInterface = retrofit.create(RetrofitInterface.class);
         }
         return retrofitInterface;
     }
