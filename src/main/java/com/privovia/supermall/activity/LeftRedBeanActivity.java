@@ -50,7 +50,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
 
     @Override
     public int getLayoutResId() {
-        return 2131558453;
+        return R.layout.activity_left_red_bean;
     }
 
     /**
@@ -79,7 +79,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
     public final void initView(){
         teamId = getIntent().getStringExtra("teamId");
         progressDialog = new LoadingDialog(this, "请稍等");
-        refresh.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.refresh_scheme_1, R.color.refresh_scheme_2, R.color.colorPrimaryDark, R.color.refresh_scheme_1);
         refresh.setOnRefreshListener(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LeftRedBeanAdapter(this, redBeans);

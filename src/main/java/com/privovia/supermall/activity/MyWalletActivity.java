@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
 
     @Override
     public int getLayoutResId() {
-        return 2131558461;
+        return R.layout.activity_my_wallet;
     }
 
     /**
@@ -86,9 +86,9 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
      * Item positions follow the order of addAction calls, so position 0 is the bank card entry.
      */
     public final void initPopup() {
-        titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 2131100044);
-        titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, 2131099734));
-        titlePopup.addAction(new ActionItem(this, getString(R.string.account_help_title), -1, 2131099734));
+        titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.color.white);
+        titlePopup.addAction(new ActionItem(this, "我的银行卡", -1, R.color.popup_item_text));
+        titlePopup.addAction(new ActionItem(this, getString(R.string.account_help_title), -1, R.color.popup_item_text));
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -106,7 +106,7 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
      * "more" button can show it.
      */
     public final void initView() {
-        refreshLayout.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.refresh_scheme_1, R.color.refresh_scheme_2, R.color.colorPrimaryDark, R.color.refresh_scheme_1);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(true);
         loadBalance();

@@ -63,10 +63,10 @@ import certificate.CertificateChecker;
  * onSuccess(url, data) and onFailure for HTTP.
  */
 public class RechargeActivity extends BaseActivity implements HttpInterface, NetEasyInterfaceManager.OnNetEasyResultCompleteListsner {
-    @BindView(2131362882)
+    @BindView(R.id.sweetBuy)
     public MyGridView sweetBuy;
 
-    @BindView(2131362618)
+    @BindView(R.id.other_amount)
     public EditText other_amount;
 
     /**
@@ -124,16 +124,16 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
 
     @Override
     public int getLayoutResId() {
-        return 2131558476;
+        return R.layout.activity_recharge;
     }
 
-    @OnClick({2131361900,2131361979})
+    @OnClick({R.id.all_red_bean_detail,R.id.btn_recharge})
     public void onClick(View view){
         switch (view.getId()){
-            case 2131361900:
+            case R.id.all_red_bean_detail:
                 RedBeanDetailActivity.start(this,2);
                 break;
-            case 2131361979:
+            case R.id.btn_recharge:
                 // The amount is read twice. Only digits can be typed, so text that parseInt
                 // refuses is a value too big for an int, and it gets the upper-bound warning.
                 if(TextUtils.isEmpty(other_amount.getText().toString())) {
@@ -205,7 +205,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
 
             @Override
             public View getView(final int position, View view, ViewGroup viewGroup) {
-                View v = LayoutInflater.from(RechargeActivity.this).inflate(2131558616, viewGroup, false);
+                View v = LayoutInflater.from(RechargeActivity.this).inflate(R.layout.item_recharge_amount, viewGroup, false);
                 TextView textView = v.findViewById(R.id.count);
                 SpannableString str = new SpannableString("充"+rechargeAmounts[position]+"元");
                 // Enlarges only the digits. For example, with "充295元" the span covers indices 1 to
@@ -240,8 +240,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
     }
 
     public final void initPayPopup(){
-        View popView = getLayoutInflater().inflate(2131558773, null);
-        popView.findViewById(2131362050).setOnClickListener(new View.OnClickListener() {
+        View popView = getLayoutInflater().inflate(R.layout.popup_recharge_pay, null);
+        popView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(popupWindow != null){
@@ -249,26 +249,26 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 }
             }
         });
-        popView.findViewById(2131362029).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.choose_bank_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyBankCardActivity.start(RechargeActivity.this, true);
             }
         });
-        bankCardText = popView.findViewById(2131362796);
-        aliPayCheck = popView.findViewById(2131361894);
-        bankCardCheck = popView.findViewById(2131362008);
-        progressBar = popView.findViewById(2131362238);
+        bankCardText = popView.findViewById(R.id.select_card);
+        aliPayCheck = popView.findViewById(R.id.ali_selected);
+        bankCardCheck = popView.findViewById(R.id.card_selected);
+        progressBar = popView.findViewById(R.id.get_default_card);
 
-        popView.findViewById(2131362363).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.layout_ali_selected).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aliPayCheck.setBackgroundResource(2131231017);
-                bankCardCheck.setBackgroundResource(2131231023);
+                aliPayCheck.setBackgroundResource(R.drawable.pay_way_checked);
+                bankCardCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
                 aliPaySelected = true;
             }
         });
-        popView.findViewById(2131362368).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.layout_card_selected).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // While the text is the unpicked placeholder or the unbound one, the row only
@@ -278,8 +278,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 }else if(("未绑定银行卡，点击绑定").equals(bankCardText.getText().toString())) {
                     ToastUtil.warning(RechargeActivity.this,"请先绑定银行卡").show();
                 }else {
-                    aliPayCheck.setBackgroundResource(2131231023);
-                    bankCardCheck.setBackgroundResource(2131231017);
+                    aliPayCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
+                    bankCardCheck.setBackgroundResource(R.drawable.pay_way_checked);
                     aliPaySelected = false;
                     // Falls back to the default card only when no card is set. A card picked
                     // from MyBankCardActivity stays, as the label shows it.
@@ -289,7 +289,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 }
             }
         });
-        popView.findViewById(2131362628).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Real-name verification and the certificate check both block payment, and the
@@ -362,7 +362,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         // The popup is focusable and outside-touchable, and has a transparent background, so
         // tapping outside dismisses it.
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(2131886801);
+        popupWindow.setAnimationStyle(R.style.recharge_pay_popup_anim);
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);
@@ -381,8 +381,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                     String card = data.getStringExtra("card");
                     cardId = data.getStringExtra("cardId");
                     bankCardText.setText(card);
-                    bankCardCheck.setBackgroundResource(2131231017);
-                    aliPayCheck.setBackgroundResource(2131231023);
+                    bankCardCheck.setBackgroundResource(R.drawable.pay_way_checked);
+                    aliPayCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
                     aliPaySelected = false;
                 }
             }
@@ -445,8 +445,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 // the text the card row checks against.
                 if (data.getData() == null) {
                     bankCardText.setText("未绑定银行卡，点击绑定");
-                    aliPayCheck.setBackgroundResource(2131231017);
-                    bankCardCheck.setBackgroundResource(2131231023);
+                    aliPayCheck.setBackgroundResource(R.drawable.pay_way_checked);
+                    bankCardCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
                     aliPaySelected = true;
                 } else {
                     try {
@@ -459,8 +459,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                         cardId = defaultCardId = object.getString("id");
                         bankCardText.setText(bankName + (("2").equals(cardType) ? " 信用卡 " : " 储蓄卡 ")
                                 + (TextUtils.isEmpty(bankCardId) ? "" : bankCardId.substring(bankCardId.length() - 4)));
-                        aliPayCheck.setBackgroundResource(2131231023);
-                        bankCardCheck.setBackgroundResource(2131231017);
+                        aliPayCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
+                        bankCardCheck.setBackgroundResource(R.drawable.pay_way_checked);
                         aliPaySelected = false;
                     } catch (Exception e) {
 
@@ -592,8 +592,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
             // Same handling as the HTTP getBankCardInfo branch; the two should be kept in sync.
             if(result == null){
                 bankCardText.setText("未绑定银行卡，点击绑定");
-                aliPayCheck.setBackgroundResource(2131231017);
-                bankCardCheck.setBackgroundResource(2131231023);
+                aliPayCheck.setBackgroundResource(R.drawable.pay_way_checked);
+                bankCardCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
                 aliPaySelected = true;
             }else {
                 try {
@@ -604,8 +604,8 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                     cardId = defaultCardId = object.getString("id");
                     bankCardText.setText(bankName+(("2").equals(cardType)?" 信用卡 ":" 储蓄卡 ")
                             + (TextUtils.isEmpty(bankCardId)?"":bankCardId.substring(bankCardId.length() - 4)));
-                    aliPayCheck.setBackgroundResource(2131231023);
-                    bankCardCheck.setBackgroundResource(2131231017);
+                    aliPayCheck.setBackgroundResource(R.drawable.pay_way_unchecked);
+                    bankCardCheck.setBackgroundResource(R.drawable.pay_way_checked);
                     aliPaySelected = false;
                 }catch (Exception e){
 

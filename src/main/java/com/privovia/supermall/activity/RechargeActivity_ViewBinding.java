@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
 import com.privovia.supermall.view.MyGridView;
 
 /**
@@ -31,9 +32,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.sweetBuy = Utils.findRequiredViewAsType(source, 2131362882, "field 'sweetBuy'", MyGridView.class);
-    target.other_amount = Utils.findRequiredViewAsType(source, 2131362618, "field 'other_amount'", EditText.class);
-    view = Utils.findRequiredView(source, 2131361900, "method 'onClick'");
+    target.sweetBuy = Utils.findRequiredViewAsType(source, R.id.sweetBuy, "field 'sweetBuy'", MyGridView.class);
+    target.other_amount = Utils.findRequiredViewAsType(source, R.id.other_amount, "field 'other_amount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.all_red_bean_detail, "method 'onClick'");
     rechargeRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361979, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onClick'");
     confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

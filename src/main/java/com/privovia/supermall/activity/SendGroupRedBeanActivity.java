@@ -139,7 +139,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
 
     @Override
     public int getLayoutResId() {
-        return 2131558485;
+        return R.layout.activity_send_group_red_bean;
     }
 
     public final void showRoseCount() {
@@ -160,7 +160,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         SpannableStringBuilder amountBuilder = new SpannableStringBuilder(amountText);
         amountBuilder.setSpan(new AbsoluteSizeSpan(70), 0, amountText.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         amountBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, amountText.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        amountBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131099763)), 0, amountText.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        amountBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.chat_tab_selected)), 0, amountText.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(amountBuilder);
     }
 
@@ -179,7 +179,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         // unselected style.
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(2131558618);
+            tab.setCustomView(R.layout.item_red_bean_tab);
             RedBeanViewHolder viewHolder = new RedBeanViewHolder(tab.getCustomView());
             viewHolder.titleView.setText(tabTitles[i]);
 
@@ -187,7 +187,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 viewHolder.titleView.setBackgroundResource(R.drawable.shape_send_redpacket_tablayout);
                 viewHolder.titleView.setTextColor(getResources().getColor(R.color.color_FAB43D));
             } else {
-                viewHolder.titleView.setTextColor(getResources().getColor(2131100044));
+                viewHolder.titleView.setTextColor(getResources().getColor(R.color.white));
                 viewHolder.titleView.setBackgroundResource(R.color.color_FAB43D);
             }
         }
@@ -243,7 +243,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView = (TextView) tab.getCustomView();
-                textView.setTextColor(getResources().getColor(2131100044));
+                textView.setTextColor(getResources().getColor(R.color.white));
                 textView.setBackgroundResource(R.color.color_FAB43D);
             }
 
@@ -328,7 +328,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
                 public void onSuccess(NimUserInfo param) {
-                    ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, 2131231054);
+                    ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, R.drawable.default_default);
                     selected_name.setText(param.getName());
                 }
 
@@ -359,7 +359,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                     @Override
                     public void onSuccess(NimUserInfo param) {
-                        ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, 2131231054);
+                        ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, R.drawable.default_default);
                         selected_name.setText(param.getName());
                     }
 
@@ -748,7 +748,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         payPassDialog = new PayPassDialog(SendGroupRedBeanActivity.this);
         // A width of -1 and a height of -2 are MATCH_PARENT and WRAP_CONTENT. The dialog is pinned
         // to the bottom of the window.
-        payPassDialog.configure().setWindowSize(-1, -2, 0.4f).setAnimationGravity(2131886794, Gravity.BOTTOM);
+        payPassDialog.configure().setWindowSize(-1, -2, 0.4f).setAnimationGravity(R.style.buy_dialog_style, Gravity.BOTTOM);
         payPassDialog.getPayView().setPayAmount(Double.parseDouble(amount))
                 
                 .setPayClickListener(new PayPassView.PayPassListener() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.R;
 import com.privovia.supermall.bean.RedBeanDelayBean;
 import com.privovia.supermall.nim_activity.UserProfileActivity;
 
@@ -52,7 +53,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
     @NonNull
     @Override
     public RedBeanDelayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RedBeanDelayViewHolder(LayoutInflater.from(activity).inflate(2131558604, parent, false));
+        return new RedBeanDelayViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_red_bean_delay, parent, false));
     }
 
     @Override
@@ -77,21 +78,21 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
         public RedBeanDelayViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            sendAvatarView = itemView.findViewById(2131362810);
-            sendNameView = itemView.findViewById(2131362812);
+            sendAvatarView = itemView.findViewById(R.id.sender_avater);
+            sendNameView = itemView.findViewById(R.id.sender_name);
 
-            amountView = itemView.findViewById(2131362719);
+            amountView = itemView.findViewById(R.id.red_bean_value);
 
-            avatarView = itemView.findViewById(2131362701);
-            nameView = itemView.findViewById(2131362704);
-            timeView = itemView.findViewById(2131362700);
+            avatarView = itemView.findViewById(R.id.receiver_avater);
+            nameView = itemView.findViewById(R.id.receiver_name);
+            timeView = itemView.findViewById(R.id.receive_time);
 
-            sendUserLayout = itemView.findViewById(2131362811);
-            userLayout = itemView.findViewById(2131362702);
+            sendUserLayout = itemView.findViewById(R.id.sender_container);
+            userLayout = itemView.findViewById(R.id.receiver_container);
 
             // Both action buttons call delayGrantDispose with the row's id. This one sends false,
             // the other sends true. Only the boolean differs between the two handlers.
-            itemView.findViewById(2131362717).setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.red_bean_return).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reads the position at click time rather than capturing it at bind, because
@@ -129,7 +130,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                 }
             });
 
-            itemView.findViewById(2131362715).setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.red_bean_enter).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
@@ -191,8 +192,8 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
          * absent.
          */
         public void bind(RedBeanDelayBean bean) {
-            ImageLoader.loadImage(activity, bean.getSendAvatar(), sendAvatarView, 2131231054);
-            ImageLoader.loadImage(activity, bean.getAvatar(), avatarView, 2131231054);
+            ImageLoader.loadImage(activity, bean.getSendAvatar(), sendAvatarView, R.drawable.default_default);
+            ImageLoader.loadImage(activity, bean.getAvatar(), avatarView, R.drawable.default_default);
 
             sendNameView.setText(bean.getSendNickName());
             nameView.setText(bean.getNickName());

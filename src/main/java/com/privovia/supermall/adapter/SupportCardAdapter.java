@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.privovia.supermall.R;
 import com.privovia.supermall.activity.SupportCardActivity;
 
 import java.util.List;
@@ -21,10 +22,10 @@ public class SupportCardAdapter extends BaseQuickAdapter<SupportCardActivity.Dep
     public void convert(BaseViewHolder helper, SupportCardActivity.DepositCard item) {
         // Binds the four card fields to fixed view ids that must exist in the layout passed to the
         // constructor.
-        helper.setText(2131361938, item.getName());
-        helper.setText(2131362838, item.getAddress());
-        helper.setText(2131362839, item.getPhone());
-        helper.setText(2131362519, item.getBank());
+        helper.setText(R.id.bankName, item.getName());
+        helper.setText(R.id.single, item.getAddress());
+        helper.setText(R.id.singleDay, item.getPhone());
+        helper.setText(R.id.monthly, item.getBank());
     }
 
     @Override
