@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import calc.PriceCalculator;
 
 import com.garvetro.marriage.common.db.DaoRepository;
+import com.privovia.supermall.R;
 import com.privovia.supermall.shop.activity.OrderConfirmActivity;
 import com.privovia.supermall.shop.adapter.ChartAdapter;
 import com.privovia.supermall.shop.bean.ShopDetailBean;
@@ -44,19 +45,19 @@ import util.ImageLoader;
  * adapter reports selection changes back through onSelectionChanged.
  */
 public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionChangedListener {
-    @BindView(2131362020)
+    @BindView(R.id.chartRV)
     public RecyclerView chartRV;
-    @BindView(2131362021)
+    @BindView(R.id.chart_op)
     public TextView chart_op;
-    @BindView(2131362987)
+    @BindView(R.id.total_price)
     public TextView total_price;
-    @BindView(2131362454)
+    @BindView(R.id.manage_chart)
     public TextView manage_chart;
-    @BindView(2131362800)
+    @BindView(R.id.selected_all)
     public CheckBox selected_all;
-    @BindView(2131362185)
+    @BindView(R.id.empty)
     public ImageView empty;
-    @BindView(2131362988)
+    @BindView(R.id.total_price_layout)
     public LinearLayout total_price_layout;
     public View rootView;
     public ChartAdapter adapter;
@@ -162,10 +163,10 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         return shopDetailBeans;
     }
 
-    @OnClick({2131362454, 2131362021})
+    @OnClick({R.id.manage_chart, R.id.chart_op})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362454:
+            case R.id.manage_chart:
                 // An empty cart cannot enter manage mode.
                 if (adapter.getItemCount()==0) return;
                 if (!editMode) {
@@ -181,7 +182,7 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
                     onSelectionChanged(adapter.getSelectedItems());
                 }
                 break;
-            case 2131362021:
+            case R.id.chart_op:
                 // With nothing selected, both delete and checkout do nothing.
                 if (adapter.getSelectedItems().size()==0) return;
                 if (editMode) {
@@ -222,7 +223,7 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         // The inflated view is cached and reused when the fragment's view is created again, so
         // binding and initView run only once.
         if (rootView == null) {
-            rootView = inflater.inflate(2131558546, container, false);
+            rootView = inflater.inflate(R.layout.fragment_chart, container, false);
             ButterKnife.bind(this, rootView);
             initView();
         }

@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
+
 /**
  * Binds ChartFragment's view fields and click handlers for chart_op and manage_chart. Both
  * handlers go to the fragment's single onClick, which switches on the view id.
@@ -28,10 +30,10 @@ public class ChartFragment_ViewBinding implements Unbinder {
     super();
     this.target = target;
     // Each required lookup throws if the layout lacks that id or the view is the wrong type.
-    target.chartRV = Utils.findRequiredViewAsType(source, 2131362020, "field \'chartRV\'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362185, "field \'empty\'", ImageView.class);
-    View view = Utils.findRequiredView(source, 2131362021, "field \'chart_op\' and method \'onClick\'");
-    target.chart_op = Utils.castView(view, 2131362021, "field \'chart_op\'", TextView.class);
+    target.chartRV = Utils.findRequiredViewAsType(source, R.id.chartRV, "field \'chartRV\'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field \'empty\'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.chart_op, "field \'chart_op\' and method \'onClick\'");
+    target.chart_op = Utils.castView(view, R.id.chart_op, "field \'chart_op\'", TextView.class);
     this.chartOpView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open two dialogs
     // or start checkout twice.
@@ -41,9 +43,9 @@ public class ChartFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.total_price = Utils.findRequiredViewAsType(source, 2131362987, "field \'total_price\'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362454, "field \'manage_chart\' and method \'onClick\'");
-    target.manage_chart = Utils.castView(view, 2131362454, "field \'manage_chart\'", TextView.class);
+    target.total_price = Utils.findRequiredViewAsType(source, R.id.total_price, "field \'total_price\'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manage_chart, "field \'manage_chart\' and method \'onClick\'");
+    target.manage_chart = Utils.castView(view, R.id.manage_chart, "field \'manage_chart\'", TextView.class);
     this.manageChartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +53,8 @@ public class ChartFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.selected_all = Utils.findRequiredViewAsType(source, 2131362800, "field \'selected_all\'", CheckBox.class);
-    target.total_price_layout = Utils.findRequiredViewAsType(source, 2131362988, "field \'total_price_layout\'", LinearLayout.class);
+    target.selected_all = Utils.findRequiredViewAsType(source, R.id.selected_all, "field \'selected_all\'", CheckBox.class);
+    target.total_price_layout = Utils.findRequiredViewAsType(source, R.id.total_price_layout, "field \'total_price_layout\'", LinearLayout.class);
   }
 
   @Override

@@ -24,6 +24,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
 import com.privovia.supermall.bean.AddressBean;
 import com.privovia.supermall.location.adapter.MapAddressAdapter;
@@ -161,7 +162,7 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
     @Override
     public void onClick(View v) {
         // Only this one view id closes the screen; other clicks are ignored.
-        if (v.getId() == 2131361934) {
+        if (v.getId() == R.id.backIcon) {
             finish();
         }
     }
@@ -172,9 +173,9 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
-        mapView = findViewById(2131362455);
-        recyclerView = findViewById(2131362646);
+        setContentView(R.layout.activity_locate);
+        mapView = findViewById(R.id.mapView);
+        recyclerView = findViewById(R.id.poi);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MapAddressAdapter();
         adapter.setOnAddressSelectedListener(this);
@@ -197,7 +198,7 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
 
     @Override
     public int getLayoutResId() {
-        return 2131558456;
+        return R.layout.activity_locate;
     }
 
     /**

@@ -74,7 +74,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558464;
+        return R.layout.activity_order_confirm;
     }
 
     @Override
@@ -87,11 +87,11 @@ public class OrderConfirmActivity extends BaseActivity {
     public final void initView() {
         progressDialog = new EasyProgressDialog(this,"订单生成中");
         container = findViewById(R.id.container);
-        addressText = findViewById(2131362139);
-        nameText = findViewById(2131361884);
-        totalText = findViewById(2131362606);
-        subtotalText = findViewById(2131362986);
-        postageText = findViewById(2131362653);
+        addressText = findViewById(R.id.detail_address);
+        nameText = findViewById(R.id.address);
+        totalText = findViewById(R.id.orderPrice);
+        subtotalText = findViewById(R.id.totalPrice);
+        postageText = findViewById(R.id.posyfee);
         // The list has to be passed by start(); if the extra is missing, the loop below fails.
         shopDetails = (ArrayList<ShopDetailBean>) getIntent().getSerializableExtra("ShopDetailBean");
 
@@ -102,14 +102,14 @@ public class OrderConfirmActivity extends BaseActivity {
         double subtotal = 0;
         for (final ShopDetailBean shopDetail : shopDetails) {
             // 1 生成 View
-            View itemView = LayoutInflater.from(OrderConfirmActivity.this).inflate(2131558596, container, false);
+            View itemView = LayoutInflater.from(OrderConfirmActivity.this).inflate(R.layout.item_order_goods, container, false);
 
             // 2 绑定控件
-            ImageView image = itemView.findViewById(2131362245);
-            TextView store_info = itemView.findViewById(2131362248);
-            TextView price = itemView.findViewById(2131362249);
-            TextView specsText = itemView.findViewById(2131362250);
-            TextView unitName = itemView.findViewById(2131362251);
+            ImageView image = itemView.findViewById(R.id.good_image);
+            TextView store_info = itemView.findViewById(R.id.good_name);
+            TextView price = itemView.findViewById(R.id.good_price);
+            TextView specsText = itemView.findViewById(R.id.good_select);
+            TextView unitName = itemView.findViewById(R.id.good_select_count);
 
             // 3 绑定值
             Glide.with(OrderConfirmActivity.this).load(shopDetail.getImage()).into(image);
@@ -120,7 +120,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
             // 4 添加 View
             container.addView(itemView);
-            View dividerView = LayoutInflater.from(OrderConfirmActivity.this).inflate(2131558597, container, false);
+            View dividerView = LayoutInflater.from(OrderConfirmActivity.this).inflate(R.layout.item_order_line, container, false);
             container.addView(dividerView);
 
             // 5 绑定点击事件
@@ -149,7 +149,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // 设置总价
         ImageLoader.setPrice(totalText, subtotal + postage);
         // 点击选择收货地址
-        findViewById(2131362027).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.choose_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ReceiveAddressActivity is expected to return its result with request code 1000
@@ -158,7 +158,7 @@ public class OrderConfirmActivity extends BaseActivity {
             }
         });
         // 点击选择收货地址
-        findViewById(2131362139).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.detail_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReceiveAddressActivity.startForResult(OrderConfirmActivity.this,false);
@@ -166,7 +166,7 @@ public class OrderConfirmActivity extends BaseActivity {
         });
 
         // 点击提交订单
-        findViewById(2131362876).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.submitOrder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 先校验是否选择地址

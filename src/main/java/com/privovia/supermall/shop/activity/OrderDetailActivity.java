@@ -48,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131558465;
+        return R.layout.activity_order_detail;
     }
 
     // 跳转到订单详情页面
@@ -64,7 +64,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558465);
+        setContentView(R.layout.activity_order_detail);
         initView();
     }
 
@@ -75,26 +75,26 @@ public class OrderDetailActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        setContentView(2131558465);
+        setContentView(R.layout.activity_order_detail);
         initView();
     }
 
     public final void initView() {
         statusText = findViewById(R.id.status);
-        orderNoText = findViewById(2131362608);
-        addressText = findViewById(2131362139);
-        contactText = findViewById(2131361884);
-        totalText = findViewById(2131362606);
-        subtotalText = findViewById(2131362986);
-        ImageView image = findViewById(2131362245);
-        TextView store_info = findViewById(2131362248);
-        TextView price = findViewById(2131362249);
-        TextView specsText = findViewById(2131362250);
-        TextView unitName = findViewById(2131362251);
-        postageText = findViewById(2131362653);
+        orderNoText = findViewById(R.id.order_id);
+        addressText = findViewById(R.id.detail_address);
+        contactText = findViewById(R.id.address);
+        totalText = findViewById(R.id.orderPrice);
+        subtotalText = findViewById(R.id.totalPrice);
+        ImageView image = findViewById(R.id.good_image);
+        TextView store_info = findViewById(R.id.good_name);
+        TextView price = findViewById(R.id.good_price);
+        TextView specsText = findViewById(R.id.good_select);
+        TextView unitName = findViewById(R.id.good_select_count);
+        postageText = findViewById(R.id.posyfee);
         container = findViewById(R.id.container);
 
-        timeText = findViewById(2131362614);
+        timeText = findViewById(R.id.order_time);
 
         // The extra holds the order's accid, not a user id; both loads below use it as the key.
         String userId = getIntent().getStringExtra("orderId");
@@ -114,14 +114,14 @@ public class OrderDetailActivity extends BaseActivity {
         // createTime is the image, totalPrice the postage, status the goods id.
         for (Order shopDetail : orderProductList) {
             // 1 生成 View
-            View itemView = LayoutInflater.from(OrderDetailActivity.this).inflate(2131558596, container, false);
+            View itemView = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_order_goods, container, false);
 
             // 2 绑定控件
-            image = itemView.findViewById(2131362245);
-            store_info = itemView.findViewById(2131362248);
-            price = itemView.findViewById(2131362249);
-            specsText = itemView.findViewById(2131362250);
-            unitName = itemView.findViewById(2131362251);
+            image = itemView.findViewById(R.id.good_image);
+            store_info = itemView.findViewById(R.id.good_name);
+            price = itemView.findViewById(R.id.good_price);
+            specsText = itemView.findViewById(R.id.good_select);
+            unitName = itemView.findViewById(R.id.good_select_count);
 
             // 3 绑定值
             Glide.with(OrderDetailActivity.this).load(shopDetail.getCreateTime()).into(image);
@@ -132,7 +132,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             // 4 添加 View
             container.addView(itemView);
-            View dividerView = LayoutInflater.from(OrderDetailActivity.this).inflate(2131558597, container, false);
+            View dividerView = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_order_line, container, false);
             container.addView(dividerView);
 
             // 5 绑定点击事件
@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity {
         // 设置总价
         ImageLoader.setPrice(totalText, subtotal + postage);
         // 点击删除
-        findViewById(2131362408).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.leftBtn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class OrderDetailActivity extends BaseActivity {
         });
 
         // 点击支付
-        findViewById(2131362736).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rightBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 1、是否实名认证 2、是否安装证书 3、是否有余额

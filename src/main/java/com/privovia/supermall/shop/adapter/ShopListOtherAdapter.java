@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.privovia.supermall.R;
 import com.privovia.supermall.shop.activity.ShoppingDetailActivity;
 import com.privovia.supermall.shop.bean.ShopListBean;
 
@@ -60,7 +61,7 @@ public class ShopListOtherAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The layout is inflated with parent but not attached, because RecyclerView attaches the
         // row itself.
-        View view = LayoutInflater.from(context).inflate(2131558610, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_shop_other, parent, false);
         return new ShopListOtherViewHolder(view);
     }
 
@@ -77,10 +78,10 @@ public class ShopListOtherAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ShopListOtherViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            storeNameView = itemView.findViewById(2131362828);
-            imageView = itemView.findViewById(2131362827);
-            priceView = itemView.findViewById(2131362100);
-            oldPriceView = itemView.findViewById(2131362617);
+            storeNameView = itemView.findViewById(R.id.shop_name);
+            imageView = itemView.findViewById(R.id.shop_img);
+            priceView = itemView.findViewById(R.id.current_price);
+            oldPriceView = itemView.findViewById(R.id.origin_price);
             // setFlags replaces every paint flag with strike-through alone, turning off any flags
             // the TextView had set.
             oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

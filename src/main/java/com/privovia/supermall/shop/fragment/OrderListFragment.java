@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvetro.marriage.common.db.DaoRepository;
+import com.privovia.supermall.R;
 import com.privovia.supermall.shop.adapter.OrderAdapter;
 
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderC
 
     private void initViews(){
         status = getArguments().getString("status");
-        recyclerView = rootView.findViewById(2131362616);
-        emptyView = rootView.findViewById(2131362185);
+        recyclerView = rootView.findViewById(R.id.orders);
+        emptyView = rootView.findViewById(R.id.empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderAdapter(getActivity(),orders);
         recyclerView.setAdapter(adapter);
@@ -83,7 +84,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.OnOrderC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is kept across onCreateView calls, so the views are set up only once.
         if (rootView == null){
-            rootView = inflater.inflate(2131558549, container, false);
+            rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
             initViews();
         }
         return rootView;

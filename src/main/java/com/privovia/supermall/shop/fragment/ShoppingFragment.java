@@ -20,6 +20,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.R;
 import com.privovia.supermall.shop.activity.ShoppingSearchActivity;
 import com.privovia.supermall.shop.bean.HomeBannerItem;
 import com.privovia.supermall.shop.bean.Type;
@@ -48,9 +49,9 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
     }
 
     private void initViews() {
-        searchView = rootView.findViewById(2131362785);
-        tabLayout = rootView.findViewById(2131362829);
-        viewPager = rootView.findViewById(2131363114);
+        searchView = rootView.findViewById(R.id.search_layout);
+        tabLayout = rootView.findViewById(R.id.shopping_type);
+        viewPager = rootView.findViewById(R.id.viewPager);
         // Tabs are driven by the shared fragments list; the list parameter is ignored.
         pagerAdapter = new ShoppingPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -145,7 +146,7 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131362785) {
+        if (v.getId() == R.id.search_layout) {
             ShoppingSearchActivity.start(getContext());
         }
     }
@@ -154,7 +155,7 @@ public class ShoppingFragment extends Fragment implements HttpInterface, View.On
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null){
-            rootView = inflater.inflate(2131558790, container, false);
+            rootView = inflater.inflate(R.layout.fragment_shopping, container, false);
         }
         initViews();
 

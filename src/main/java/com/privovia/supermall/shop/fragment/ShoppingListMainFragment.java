@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.R;
 import com.privovia.supermall.shop.adapter.ShopListMainAdapter;
 import com.privovia.supermall.shop.bean.HomeBannerItem;
 import com.privovia.supermall.shop.bean.ShopListBean;
@@ -98,8 +99,8 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
 
     private void initViews() {
         typeId = getArguments().getInt("typeId");
-        recyclerView = rootView.findViewById(2131362822);
-        refreshLayout = rootView.findViewById(2131362721);
+        recyclerView = rootView.findViewById(R.id.shopRV);
+        refreshLayout = rootView.findViewById(R.id.refresh);
 
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -130,7 +131,7 @@ public class ShoppingListMainFragment extends Fragment implements HttpInterface,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null){
-            rootView = inflater.inflate(2131558550, container, false);
+            rootView = inflater.inflate(R.layout.fragment_shopping_list_main, container, false);
         }
         // Runs even when rootView is reused, so the adapter and listeners are created again each
         // time.
