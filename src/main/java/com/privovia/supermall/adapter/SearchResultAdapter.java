@@ -103,9 +103,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than 2 gets the red bean layout.
         if (viewType == 2) {
-            return new ViewHolder(LayoutInflater.from(context).inflate(2131558606, parent, false));
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_message, parent, false));
         } else {
-            return new RedBeanViewHolder(LayoutInflater.from(context).inflate(2131558589, parent, false));
+            return new RedBeanViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_red_bean, parent, false));
         }
     }
 
@@ -123,12 +123,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RedBeanViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131361930);
+            avatarView = itemView.findViewById(R.id.avater);
             remarkView = itemView.findViewById(R.id.message);
             countView = itemView.findViewById(R.id.count);
-            timeView = itemView.findViewById(2131362967);
-            nameView = itemView.findViewById(2131362809);
-            itemLayout = itemView.findViewById(2131362749);
+            timeView = itemView.findViewById(R.id.timestamp);
+            nameView = itemView.findViewById(R.id.send_name);
+            itemLayout = itemView.findViewById(R.id.root);
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,11 +181,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            avatarView = itemView.findViewById(2131362299);
-            nickView = itemView.findViewById(2131363047);
-            contentView = itemView.findViewById(2131363043);
-            timeView = itemView.findViewById(2131363031);
-            itemLayout = itemView.findViewById(2131362749);
+            avatarView = itemView.findViewById(R.id.img_head);
+            nickView = itemView.findViewById(R.id.tv_nickname);
+            contentView = itemView.findViewById(R.id.tv_message);
+            timeView = itemView.findViewById(R.id.tv_date_time);
+            itemLayout = itemView.findViewById(R.id.root);
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -63,9 +63,9 @@ import utils.TeamMemberUtil;
 
 public class ChatFragment extends Fragment {
 
-    @BindView(2131362889)
+    @BindView(R.id.tablayout)
     public TabLayout tablayout;
-    @BindView(2131362572)
+    @BindView(R.id.nim_viewpager)
     public ViewPager nimViewpager;
 
     public LoadingDialog loadingDialog;
@@ -76,13 +76,13 @@ public class ChatFragment extends Fragment {
     public static final String[] cameraPermissions = {Manifest.permission.CAMERA};
     public RxPermissions rxPermissions;
 
-    @OnClick({2131361877, 2131362774})
+    @OnClick({R.id.add, R.id.search})
     public void onClick(View v){
         switch (v.getId()){
-            case 2131362774:
+            case R.id.search:
                 GlobalSearchActivity.start(getActivity());
                 break;
-            case 2131361877:
+            case R.id.add:
                 titlePopup.show(v);
                 break;
         }
@@ -103,7 +103,7 @@ public class ChatFragment extends Fragment {
         // The inflated view is cached and reused when the fragment's view is recreated, so
         // binding, EventBus registration and tab setup run only once per instance.
         if(rootView == null){
-            rootView = inflater.inflate(2131558547, container, false);
+            rootView = inflater.inflate(R.layout.fragment_chat, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
         }
@@ -138,13 +138,13 @@ public class ChatFragment extends Fragment {
 
     public final void initTitlePopup() {
         titlePopup = new TitlePopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, 2131100044);
+                ViewGroup.LayoutParams.WRAP_CONTENT, R.color.white);
 
-        titlePopup.addAction(new ActionItem(getContext(), "添加朋友", 2131623943, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "添加群聊", 2131623944, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "创建群聊", 2131623961, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "扫 一 扫", 2131623997, R.color.color_ffffa4ac));
-        titlePopup.addAction(new ActionItem(getContext(), "切换账号", 2131624006, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "添加朋友", R.mipmap.ic_popup_add_friend, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "添加群聊", R.mipmap.ic_popup_add_team, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "创建群聊", R.mipmap.ic_popup_create_team, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "扫 一 扫", R.mipmap.ic_popup_scan, R.color.color_ffffa4ac));
+        titlePopup.addAction(new ActionItem(getContext(), "切换账号", R.mipmap.ic_popup_switch_account, R.color.color_ffffa4ac));
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
             public void onItemClick(int j) {
@@ -202,14 +202,14 @@ public class ChatFragment extends Fragment {
         tablayout.addTab(tablayout.newTab().setText(tabTitles[2]));
         for(int i = 0 ; i < tabTitles.length ; i++){
             TabLayout.Tab tab = tablayout.getTabAt(i);
-            tab.setCustomView(2131558617);
+            tab.setCustomView(R.layout.tab_item_chat);
             TextView titleView = tab.getCustomView().findViewById(R.id.title_text);
             titleView.setText(tabTitles[i]);
             // Only the first tab starts with the selected style, since it is selected by default;
             // later changes come from the listener below.
             if(i == 0){
                 titleView.setTextSize(21);
-                titleView.setTextColor(getResources().getColor(2131099763));
+                titleView.setTextColor(getResources().getColor(R.color.chat_tab_selected));
             }
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -218,7 +218,7 @@ public class ChatFragment extends Fragment {
                 LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
                 TextView titleView = linearLayout.findViewById(R.id.title_text);
                 titleView.setTextSize(21);
-                titleView.setTextColor(getResources().getColor(2131099763));
+                titleView.setTextColor(getResources().getColor(R.color.chat_tab_selected));
                 // Passing false switches pages without animation; the page listener then selects
                 // the same tab again, which reaches onTabReselected rather than looping.
                 nimViewpager.setCurrentItem(tab.getPosition(), false);
@@ -230,7 +230,7 @@ public class ChatFragment extends Fragment {
                 LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
                 TextView titleView = linearLayout.findViewById(R.id.title_text);
                 titleView.setTextSize(16);
-                titleView.setTextColor(getResources().getColor(2131099742));
+                titleView.setTextColor(getResources().getColor(R.color.chat_tab_normal));
                 updateNewFriendBadge();
             }
 

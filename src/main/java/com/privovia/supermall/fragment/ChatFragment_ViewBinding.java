@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.appcompat.R;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -12,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.privovia.supermall.R;
 
 public class ChatFragment_ViewBinding implements Unbinder {
   public ChatFragment target;
@@ -27,8 +27,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
     View view;
     // Required-view lookups throw if the layout lacks these ids, so the layout and the @BindView
     // ids must stay in sync.
-    target.tablayout = Utils.findRequiredViewAsType(source, 2131362889, "field 'tablayout'", TabLayout.class);
-    target.nimViewpager = Utils.findRequiredViewAsType(source, 2131362572, "field 'nimViewpager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.nimViewpager = Utils.findRequiredViewAsType(source, R.id.nim_viewpager, "field 'nimViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
     viewAdd = view;
     // The debouncing listener prevents rapid repeat taps from opening the popup or search more
@@ -39,7 +39,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362774, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
