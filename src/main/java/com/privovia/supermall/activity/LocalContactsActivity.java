@@ -60,7 +60,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public int getLayoutResId() {
-        return 2131558455;
+        return R.layout.activity_local_contacts;
     }
 
     public static void start(Context sx){
@@ -162,7 +162,7 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
     };
 
     public final void initView(){
-        refresh.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.refresh_scheme_1, R.color.refresh_scheme_2, R.color.colorPrimaryDark, R.color.refresh_scheme_1);
         refresh.setOnRefreshListener(this);
         refresh.setRefreshing(true);
         contactList.setLayoutManager(new LinearLayoutManager(this));

@@ -53,7 +53,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
 
     @Override
     public int getLayoutResId() {
-        return 2131558462;
+        return R.layout.activity_new_friend;
     }
 
     /**
@@ -75,7 +75,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
     }
 
     public final void initView() {
-        refresh.setColorSchemeResources(2131099714, 2131100025, 2131099752, 2131099718, 2131100025);
+        refresh.setColorSchemeResources(R.color.colorAccent, R.color.refresh_scheme_1, R.color.refresh_scheme_2, R.color.colorPrimaryDark, R.color.refresh_scheme_1);
         refresh.setOnRefreshListener(this);
         // The spinner runs until the first list response, which is requested from onResume.
         refresh.setRefreshing(true);

@@ -42,37 +42,37 @@ import util.ImageLoader;
  */
 public class TeamInfoActivity extends BaseActivity implements HttpInterface, View.OnClickListener, CompoundButton.OnCheckedChangeListener, InputDialog.OnInputListener {
 
-    @BindView(2131362923)
+    @BindView(R.id.team_member)
     public GridView teamMember;
-    @BindView(2131362909)
+    @BindView(R.id.team_count)
     public TextView team_count;
-    @BindView(2131362912)
+    @BindView(R.id.team_icon)
     public ImageView team_icon;
-    @BindView(2131362931)
+    @BindView(R.id.team_name)
     public SettingItem team_name;
-    @BindView(2131362914)
+    @BindView(R.id.team_intro)
     public SettingItem team_intro;
-    @BindView(2131362919)
+    @BindView(R.id.team_manage)
     public SettingItem team_manage;
-    @BindView(2131362267)
+    @BindView(R.id.history_message)
     public SettingItem history_message;
-    @BindView(2131362902)
+    @BindView(R.id.team_alias)
     public SettingItem team_alias;
-    @BindView(2131362903)
+    @BindView(R.id.team_announcement)
     public TextView team_announcement;
-    @BindView(2131362913)
+    @BindView(R.id.team_id)
     public SettingItem team_id;
-    @BindView(2131362045)
+    @BindView(R.id.clear_message)
     public SettingItem clear_message;
-    @BindView(2131362209)
+    @BindView(R.id.feedback)
     public SettingItem feedback;
-    @BindView(2131362504)
+    @BindView(R.id.message_notify)
     public Switch message_notify;
-    @BindView(2131362818)
+    @BindView(R.id.set_top)
     public Switch set_top;
-    @BindView(2131362929)
+    @BindView(R.id.team_member_op)
     public LinearLayout team_member_op;
-    @BindView(2131362399)
+    @BindView(R.id.layout_team_announcement)
     public LinearLayout layout_team_announcement;
 
     /**

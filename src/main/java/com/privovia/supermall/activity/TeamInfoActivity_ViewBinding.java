@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
 import com.privovia.supermall.view.SettingItem;
 
 /**
@@ -41,25 +42,25 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.teamMember = Utils.findRequiredViewAsType(source, 2131362923, "field 'teamMember'", GridView.class);
-    target.team_count = Utils.findRequiredViewAsType(source, 2131362909, "field 'team_count'", TextView.class);
-    target.team_icon = Utils.findRequiredViewAsType(source, 2131362912, "field 'team_icon'", ImageView.class);
-    target.team_name = Utils.findRequiredViewAsType(source, 2131362931, "field 'team_name'", SettingItem.class);
-    target.team_intro = Utils.findRequiredViewAsType(source, 2131362914, "field 'team_intro'", SettingItem.class);
-    target.team_manage = Utils.findRequiredViewAsType(source, 2131362919, "field 'team_manage'", SettingItem.class);
-    target.history_message = Utils.findRequiredViewAsType(source, 2131362267, "field 'history_message'", SettingItem.class);
-    target.team_alias = Utils.findRequiredViewAsType(source, 2131362902, "field 'team_alias'", SettingItem.class);
-    target.team_announcement = Utils.findRequiredViewAsType(source, 2131362903, "field 'team_announcement'", TextView.class);
-    target.team_id = Utils.findRequiredViewAsType(source, 2131362913, "field 'team_id'", SettingItem.class);
-    target.clear_message = Utils.findRequiredViewAsType(source, 2131362045, "field 'clear_message'", SettingItem.class);
-    target.feedback = Utils.findRequiredViewAsType(source, 2131362209, "field 'feedback'", SettingItem.class);
-    target.message_notify = Utils.findRequiredViewAsType(source, 2131362504, "field 'message_notify'", Switch.class);
-    target.set_top = Utils.findRequiredViewAsType(source, 2131362818, "field 'set_top'", Switch.class);
-    target.team_member_op = Utils.findRequiredViewAsType(source, 2131362929, "field 'team_member_op'", LinearLayout.class);
+    target.teamMember = Utils.findRequiredViewAsType(source, R.id.team_member, "field 'teamMember'", GridView.class);
+    target.team_count = Utils.findRequiredViewAsType(source, R.id.team_count, "field 'team_count'", TextView.class);
+    target.team_icon = Utils.findRequiredViewAsType(source, R.id.team_icon, "field 'team_icon'", ImageView.class);
+    target.team_name = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'team_name'", SettingItem.class);
+    target.team_intro = Utils.findRequiredViewAsType(source, R.id.team_intro, "field 'team_intro'", SettingItem.class);
+    target.team_manage = Utils.findRequiredViewAsType(source, R.id.team_manage, "field 'team_manage'", SettingItem.class);
+    target.history_message = Utils.findRequiredViewAsType(source, R.id.history_message, "field 'history_message'", SettingItem.class);
+    target.team_alias = Utils.findRequiredViewAsType(source, R.id.team_alias, "field 'team_alias'", SettingItem.class);
+    target.team_announcement = Utils.findRequiredViewAsType(source, R.id.team_announcement, "field 'team_announcement'", TextView.class);
+    target.team_id = Utils.findRequiredViewAsType(source, R.id.team_id, "field 'team_id'", SettingItem.class);
+    target.clear_message = Utils.findRequiredViewAsType(source, R.id.clear_message, "field 'clear_message'", SettingItem.class);
+    target.feedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", SettingItem.class);
+    target.message_notify = Utils.findRequiredViewAsType(source, R.id.message_notify, "field 'message_notify'", Switch.class);
+    target.set_top = Utils.findRequiredViewAsType(source, R.id.set_top, "field 'set_top'", Switch.class);
+    target.team_member_op = Utils.findRequiredViewAsType(source, R.id.team_member_op, "field 'team_member_op'", LinearLayout.class);
     // The view is looked up once as a plain View. The same instance is cast into the field and
     // given the click listener.
-    view = Utils.findRequiredView(source, 2131362399, "field 'layout_team_announcement' and method 'onClick'");
-    target.layout_team_announcement = Utils.castView(view, 2131362399, "field 'layout_team_announcement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_team_announcement, "field 'layout_team_announcement' and method 'onClick'");
+    target.layout_team_announcement = Utils.castView(view, R.id.layout_team_announcement, "field 'layout_team_announcement'", LinearLayout.class);
     viewLayoutTeamAnnouncement = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // it, so a quick double tap reaches onClick once.
@@ -70,7 +71,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // Only the click is bound here. The activity keeps no field for this view.
-    view = Utils.findRequiredView(source, 2131362400, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_team_avater, "method 'onClick'");
     viewLayoutTeamMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +79,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362933, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_op, "method 'onClick'");
     viewTeamTransfer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +87,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362935, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_qr_code, "method 'onClick'");
     viewTeamManageMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +95,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362402, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_team_member, "method 'onClick'");
     viewLayoutTeamEntry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.R;
 import com.privovia.supermall.adapter.TeamInviteListAdapter;
 import com.privovia.supermall.base.BaseActivity;
 import com.privovia.supermall.bean.TeamInviteBean;
@@ -30,9 +31,9 @@ import toast.ToastUtil;
  */
 public class TeamInviteConfirmActivity extends BaseActivity implements HttpInterface {
 
-    @BindView(2131362314)
+    @BindView(R.id.inviteList)
     public RecyclerView inviteList;
-    @BindView(2131362185)
+    @BindView(R.id.empty)
     public TextView empty;
     public final ArrayList<TeamInviteBean> inviteItems = new ArrayList<>();
 
@@ -63,7 +64,7 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
 
     @Override
     public int getLayoutResId() {
-        return 2131558498;
+        return R.layout.activity_team_invite_confirm;
     }
 
     @Override

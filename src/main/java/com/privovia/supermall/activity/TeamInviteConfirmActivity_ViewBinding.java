@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
+
 /**
  * Binds inviteList and empty onto the activity. unbind nulls both fields and throws if it is
  * called a second time.
@@ -21,8 +23,8 @@ public class TeamInviteConfirmActivity_ViewBinding implements Unbinder {
   public TeamInviteConfirmActivity_ViewBinding(TeamInviteConfirmActivity target, View source) {
     this.target = target;
 
-    target.inviteList = Utils.findRequiredViewAsType(source, 2131362314, "field 'inviteList'", RecyclerView.class);
-    target.empty = Utils.findRequiredViewAsType(source, 2131362185, "field 'empty'", TextView.class);
+    target.inviteList = Utils.findRequiredViewAsType(source, R.id.inviteList, "field 'inviteList'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.privovia.supermall.R;
 import com.privovia.supermall.base.BaseActivity;
 import com.privovia.supermall.bean.TeamMemberBean;
 import com.privovia.supermall.view.SettingItem;
@@ -39,49 +40,49 @@ import toast.ToastUtil;
  */
 public class TeamManageActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, HttpInterface, View.OnClickListener, RedBeanDelayDialog.DelayListener, GrabLimitDialog.GrabLimitListener {
 
-    @BindView(2131362915)
+    @BindView(R.id.team_invite)
     public Switch team_invite;
-    @BindView(2131362901)
+    @BindView(R.id.team_add_friend)
     public Switch team_add_friend;
-    @BindView(2131362764)
+    @BindView(R.id.scan)
     public Switch scan;
-    @BindView(2131362835)
+    @BindView(R.id.show_red_bean_count)
     public Switch show_red_bean_count;
-    @BindView(2131361899)
+    @BindView(R.id.all_prohibit_red_bean)
     public Switch all_prohibit_red_bean;
-    @BindView(2131362920)
+    @BindView(R.id.team_manager_container)
     public GridView team_manager_container;
-    @BindView(2131362930)
+    @BindView(R.id.team_mute_switch)
     public Switch team_mute_switch;
-    @BindView(2131362905)
+    @BindView(R.id.team_assistant)
     public Switch team_assistant;
-    @BindView(2131362253)
+    @BindView(R.id.group_assistant)
     public RelativeLayout group_assistant;
-    @BindView(2131362907)
+    @BindView(R.id.team_contribute)
     public SettingItem team_contribute;
-    @BindView(2131362910)
+    @BindView(R.id.team_dismiss)
     public SettingItem team_dismiss;
-    @BindView(2131362153)
+    @BindView(R.id.disable_red_bean)
     public SettingItem disable_red_bean;
-    @BindView(2131362127)
+    @BindView(R.id.delay_time)
     public SettingItem delay_time;
-    @BindView(2131362126)
+    @BindView(R.id.delay_count)
     public SettingItem delay_count;
-    @BindView(2131362714)
+    @BindView(R.id.red_bean_delay_switch)
     public Switch red_bean_delay_switch;
-    @BindView(2131362716)
+    @BindView(R.id.red_bean_left_container)
     public LinearLayout red_bean_left_container;
-    @BindView(2131362713)
+    @BindView(R.id.red_bean_delay_list)
     public SettingItem red_bean_delay_list;
-    @BindView(2131362255)
+    @BindView(R.id.group_gift_receive_frequency)
     public SettingItem group_gift_receive_frequency;
-    @BindView(2131362256)
+    @BindView(R.id.group_gift_receive_frequency_switch)
     public Switch group_gift_receive_frequency_switch;
-    @BindView(2131361883)
+    @BindView(R.id.add_manager)
     public SettingItem add_manager;
-    @BindView(2131362937)
+    @BindView(R.id.team_transfer)
     public SettingItem teamTransfer;
-    @BindView(2131362918)
+    @BindView(R.id.team_leaver_list)
     public SettingItem team_leaver_list;
 
     /**
@@ -200,32 +201,32 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
         // Each switch maps to a manageTeam type number. managerTeamConfig responses echo it back
         // as "type", and only 8, 9 and 10 are handled there.
         switch (compoundButton.getId()) {
-            case 2131362915:
+            case R.id.team_invite:
                 HttpClient.manageTeam(Long.parseLong(teamId), 2, b, this);
                 break;
-            case 2131362901:
+            case R.id.team_add_friend:
                 HttpClient.manageTeam(Long.parseLong(teamId), 1, b, this);
                 break;
-            case 2131362835:
+            case R.id.show_red_bean_count:
                 HttpClient.manageTeam(Long.parseLong(teamId), 6, b, this);
                 break;
-            case 2131361899:
+            case R.id.all_prohibit_red_bean:
                 HttpClient.manageTeam(Long.parseLong(teamId), 4, b, this);
                 break;
-            case 2131362905:
+            case R.id.team_assistant:
                 HttpClient.manageTeam(Long.parseLong(teamId), 8, b, this);
                 break;
-            case 2131362764:
+            case R.id.scan:
                 HttpClient.manageTeam(Long.parseLong(teamId), 7, b, this);
                 break;
-            case 2131362930:
+            case R.id.team_mute_switch:
                 // Muting sends no checked state, so b is not used in this case.
                 HttpClient.muteTeam(Long.parseLong(teamId), this);
                 break;
-            case 2131362714:
+            case R.id.red_bean_delay_switch:
                 HttpClient.manageTeam(Long.parseLong(teamId), 9, b, this);
                 break;
-            case 2131362256:
+            case R.id.group_gift_receive_frequency_switch:
                 HttpClient.manageTeam(Long.parseLong(teamId), 10, b, this);
                 break;
             default:
@@ -234,65 +235,65 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    @OnClick({2131362921, 2131362922, 2131362153, 2131362910, 2131362253, 2131362936, 2131361883, 2131362255,
-            2131362154, 2131362916, 2131362410
+    @OnClick({R.id.team_manager_list, R.id.team_manager_list2, R.id.disable_red_bean, R.id.team_dismiss, R.id.group_assistant, R.id.team_rule, R.id.add_manager, R.id.group_gift_receive_frequency,
+            R.id.disable_send_msg, R.id.team_invite_check, R.id.left_red_bean
     })
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362937:
+            case R.id.team_transfer:
                 TeamMemberOperationActivity.start(this, teamId, 3);
                 break;
-            case 2131362921:
+            case R.id.team_manager_list:
             // Both ids open member operations in mode 5.
-            case 2131362922:
+            case R.id.team_manager_list2:
                 TeamMemberOperationActivity.start(this, teamId, 5);
                 break;
-            case 2131362154:
+            case R.id.disable_send_msg:
                 TeamMemberOperationActivity.start(this, teamId, 2);
                 break;
-            case 2131362153:
+            case R.id.disable_red_bean:
                 TeamMemberOperationActivity.start(this, teamId, 8);
                 break;
-            case 2131362910:
+            case R.id.team_dismiss:
                 showDismissDialog();
                 break;
-            case 2131362253:
+            case R.id.group_assistant:
                 GroupAssistantActivity.start(this, teamId);
                 break;
-            case 2131362907:
+            case R.id.team_contribute:
                 TeamContributeActivity.start(this, teamId);
                 break;
-            case 2131361883:
+            case R.id.add_manager:
                 TeamNormalMemberActivity.start(this, teamId, 6);
                 break;
-            case 2131362713:
+            case R.id.red_bean_delay_list:
                 RedBeanDelayListActivity.start(this, Long.parseLong(teamId));
                 break;
-            case 2131362255:
+            case R.id.group_gift_receive_frequency:
                 // These values are null if the info has not loaded yet, or if the limit switch was
                 // off when it loaded and no value has been picked since.
                 limitDialog.selectValues(limitTime, limitNum);
                 limitDialog.show();
                 break;
-            case 2131362410:
+            case R.id.left_red_bean:
                 LeftRedBeanActivity.start(this, teamId);
                 break;
-            case 2131362916:
+            case R.id.team_invite_check:
                 TeamInviteConfirmActivity.start(this, teamId);
                 break;
-            case 2131362126:
+            case R.id.delay_count:
                 delayDialog.showForMode(1);
                 break;
-            case 2131362127:
+            case R.id.delay_time:
                 delayDialog.showForMode(2);
                 break;
-            case 2131362936:
+            case R.id.team_rule:
                 // Taps before the info response has supplied both fee and feeSwitch do nothing.
                 if (feeEnabled != null && fee != null) {
                     TeamRulerActivity.start(this, Long.parseLong(teamId), feeEnabled, fee);
                 }
                 break;
-            case 2131362918:
+            case R.id.team_leaver_list:
                 TeamNormalMemberActivity.start(this, teamId, 7);
                 break;
             default:
@@ -317,7 +318,7 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
 
     @Override
     public int getLayoutResId() {
-        return 2131558499;
+        return R.layout.activity_team_manage;
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.privovia.supermall.R;
 import com.privovia.supermall.view.SettingItem;
 
 /**
@@ -53,24 +54,24 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.team_invite = Utils.findRequiredViewAsType(source, 2131362915, "field 'team_invite'", Switch.class);
-    target.team_add_friend = Utils.findRequiredViewAsType(source, 2131362901, "field 'team_add_friend'", Switch.class);
-    target.scan = Utils.findRequiredViewAsType(source, 2131362764, "field 'scan'", Switch.class);
-    target.show_red_bean_count = Utils.findRequiredViewAsType(source, 2131362835, "field 'show_red_bean_count'", Switch.class);
-    target.all_prohibit_red_bean = Utils.findRequiredViewAsType(source, 2131361899, "field 'all_prohibit_red_bean'", Switch.class);
-    target.team_manager_container = Utils.findRequiredViewAsType(source, 2131362920, "field 'team_manager_container'", GridView.class);
-    target.team_mute_switch = Utils.findRequiredViewAsType(source, 2131362930, "field 'team_mute_switch'", Switch.class);
-    target.team_assistant = Utils.findRequiredViewAsType(source, 2131362905, "field 'team_assistant'", Switch.class);
-    target.team_contribute = Utils.findRequiredViewAsType(source, 2131362907, "field 'team_contribute'", SettingItem.class);
-    target.delay_time = Utils.findRequiredViewAsType(source, 2131362127, "field 'delay_time'", SettingItem.class);
-    target.delay_count = Utils.findRequiredViewAsType(source, 2131362126, "field 'delay_count'", SettingItem.class);
-    target.red_bean_delay_switch = Utils.findRequiredViewAsType(source, 2131362714, "field 'red_bean_delay_switch'", Switch.class);
-    target.red_bean_left_container = Utils.findRequiredViewAsType(source, 2131362716, "field 'red_bean_left_container'", LinearLayout.class);
-    target.red_bean_delay_list = Utils.findRequiredViewAsType(source, 2131362713, "field 'red_bean_delay_list'", SettingItem.class);
-    target.group_gift_receive_frequency_switch = Utils.findRequiredViewAsType(source, 2131362256, "field 'group_gift_receive_frequency_switch'", Switch.class);
-    target.teamTransfer = Utils.findRequiredViewAsType(source, 2131362937, "field 'teamTransfer'", SettingItem.class);
-    target.team_leaver_list = Utils.findRequiredViewAsType(source, 2131362918, "field 'team_leaver_list'", SettingItem.class);
-    view = Utils.findRequiredView(source, 2131362921, "method 'onClick'");
+    target.team_invite = Utils.findRequiredViewAsType(source, R.id.team_invite, "field 'team_invite'", Switch.class);
+    target.team_add_friend = Utils.findRequiredViewAsType(source, R.id.team_add_friend, "field 'team_add_friend'", Switch.class);
+    target.scan = Utils.findRequiredViewAsType(source, R.id.scan, "field 'scan'", Switch.class);
+    target.show_red_bean_count = Utils.findRequiredViewAsType(source, R.id.show_red_bean_count, "field 'show_red_bean_count'", Switch.class);
+    target.all_prohibit_red_bean = Utils.findRequiredViewAsType(source, R.id.all_prohibit_red_bean, "field 'all_prohibit_red_bean'", Switch.class);
+    target.team_manager_container = Utils.findRequiredViewAsType(source, R.id.team_manager_container, "field 'team_manager_container'", GridView.class);
+    target.team_mute_switch = Utils.findRequiredViewAsType(source, R.id.team_mute_switch, "field 'team_mute_switch'", Switch.class);
+    target.team_assistant = Utils.findRequiredViewAsType(source, R.id.team_assistant, "field 'team_assistant'", Switch.class);
+    target.team_contribute = Utils.findRequiredViewAsType(source, R.id.team_contribute, "field 'team_contribute'", SettingItem.class);
+    target.delay_time = Utils.findRequiredViewAsType(source, R.id.delay_time, "field 'delay_time'", SettingItem.class);
+    target.delay_count = Utils.findRequiredViewAsType(source, R.id.delay_count, "field 'delay_count'", SettingItem.class);
+    target.red_bean_delay_switch = Utils.findRequiredViewAsType(source, R.id.red_bean_delay_switch, "field 'red_bean_delay_switch'", Switch.class);
+    target.red_bean_left_container = Utils.findRequiredViewAsType(source, R.id.red_bean_left_container, "field 'red_bean_left_container'", LinearLayout.class);
+    target.red_bean_delay_list = Utils.findRequiredViewAsType(source, R.id.red_bean_delay_list, "field 'red_bean_delay_list'", SettingItem.class);
+    target.group_gift_receive_frequency_switch = Utils.findRequiredViewAsType(source, R.id.group_gift_receive_frequency_switch, "field 'group_gift_receive_frequency_switch'", Switch.class);
+    target.teamTransfer = Utils.findRequiredViewAsType(source, R.id.team_transfer, "field 'teamTransfer'", SettingItem.class);
+    target.team_leaver_list = Utils.findRequiredViewAsType(source, R.id.team_leaver_list, "field 'team_leaver_list'", SettingItem.class);
+    view = Utils.findRequiredView(source, R.id.team_manager_list, "method 'onClick'");
     viewTeamManagerList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +79,7 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362922, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_manager_list2, "method 'onClick'");
     viewTeamManagerList2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +87,8 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362153, "field 'disable_red_bean' and method 'onClick'");
-    target.disable_red_bean = Utils.castView(view, 2131362153, "field 'disable_red_bean'", SettingItem.class);
+    view = Utils.findRequiredView(source, R.id.disable_red_bean, "field 'disable_red_bean' and method 'onClick'");
+    target.disable_red_bean = Utils.castView(view, R.id.disable_red_bean, "field 'disable_red_bean'", SettingItem.class);
     viewDisableRedBean = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +96,8 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362910, "field 'team_dismiss' and method 'onClick'");
-    target.team_dismiss = Utils.castView(view, 2131362910, "field 'team_dismiss'", SettingItem.class);
+    view = Utils.findRequiredView(source, R.id.team_dismiss, "field 'team_dismiss' and method 'onClick'");
+    target.team_dismiss = Utils.castView(view, R.id.team_dismiss, "field 'team_dismiss'", SettingItem.class);
     viewTeamDismiss = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +105,8 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362253, "field 'group_assistant' and method 'onClick'");
-    target.group_assistant = Utils.castView(view, 2131362253, "field 'group_assistant'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.group_assistant, "field 'group_assistant' and method 'onClick'");
+    target.group_assistant = Utils.castView(view, R.id.group_assistant, "field 'group_assistant'", RelativeLayout.class);
     viewGroupAssistant = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +114,7 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362936, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_rule, "method 'onClick'");
     viewTeamRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +122,8 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361883, "field 'add_manager' and method 'onClick'");
-    target.add_manager = Utils.castView(view, 2131361883, "field 'add_manager'", SettingItem.class);
+    view = Utils.findRequiredView(source, R.id.add_manager, "field 'add_manager' and method 'onClick'");
+    target.add_manager = Utils.castView(view, R.id.add_manager, "field 'add_manager'", SettingItem.class);
     viewAddManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +131,8 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362255, "field 'group_gift_receive_frequency' and method 'onClick'");
-    target.group_gift_receive_frequency = Utils.castView(view, 2131362255, "field 'group_gift_receive_frequency'", SettingItem.class);
+    view = Utils.findRequiredView(source, R.id.group_gift_receive_frequency, "field 'group_gift_receive_frequency' and method 'onClick'");
+    target.group_gift_receive_frequency = Utils.castView(view, R.id.group_gift_receive_frequency, "field 'group_gift_receive_frequency'", SettingItem.class);
     viewGroupGiftReceiveFrequency = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +140,7 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362154, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.disable_send_msg, "method 'onClick'");
     viewDisableSendMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +148,7 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362916, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.team_invite_check, "method 'onClick'");
     viewTeamInviteCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +156,7 @@ public class TeamManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362410, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_red_bean, "method 'onClick'");
     viewLeftRedBean = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

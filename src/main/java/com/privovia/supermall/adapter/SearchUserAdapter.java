@@ -41,9 +41,9 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Us
         UserBean user = users.get(position);
         // Teams and users use different placeholder drawables.
         if (user.getTeamId() != null) {
-            ImageLoader.loadImage(context, user.getAvatar(), holder.avatarView, 2131231055);
+            ImageLoader.loadImage(context, user.getAvatar(), holder.avatarView, R.drawable.default_group);
         } else {
-            ImageLoader.loadImage(context, user.getAvatar(), holder.avatarView, 2131231054);
+            ImageLoader.loadImage(context, user.getAvatar(), holder.avatarView, R.drawable.default_default);
         }
         holder.nameView.setText(user.getNickName());
         // A new listener is set on every bind. It captures this row's bean, so recycling never
@@ -86,8 +86,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Us
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131362299);
-            nameView = itemView.findViewById(2131363047);
+            avatarView = itemView.findViewById(R.id.img_head);
+            nameView = itemView.findViewById(R.id.tv_nickname);
             itemLayout = itemView.findViewById(R.id.listItemLayout);
         }
     }

@@ -32,29 +32,29 @@ public class TeamAnnouncementAdapter extends BaseQuickAdapter<TeamAnnouncement, 
 
     @Override
     public void convert(BaseViewHolder helper, TeamAnnouncement announcement) {
-        ImageView avatarView = (ImageView) helper.findView(2131361930);
-        ImageLoader.loadImage(activity, announcement.getAvatar(), avatarView, 2131231054);
+        ImageView avatarView = (ImageView) helper.findView(R.id.avater);
+        ImageLoader.loadImage(activity, announcement.getAvatar(), avatarView, R.drawable.default_default);
         helper.setText(R.id.name, announcement.getNickName());
         helper.setText(R.id.create_time, announcement.getCreateTime());
         helper.setText(R.id.content, announcement.getContent());
         // Both branches are needed because holders are recycled. Showing without ever hiding would
         // leave the marker on non-top rows.
         if (announcement.getTopNotice()) {
-            helper.setVisible(2131362818, true);
+            helper.setVisible(R.id.set_top, true);
         } else {
-            helper.setGone(2131362818, true);
+            helper.setGone(R.id.set_top, true);
         }
 
 
         // The delete button is hidden when not editable, but it still gets the listener below.
         if (editable) {
-            helper.setVisible(2131361909, true);
+            helper.setVisible(R.id.announcement_op, true);
         } else {
-            helper.setGone(2131361909, true);
+            helper.setGone(R.id.announcement_op, true);
         }
         // The listener reads the field at click time, so setListener may be called after binding.
         // With no listener set, clicks do nothing.
-        helper.getView(2131361909).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.announcement_op).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
