@@ -76,18 +76,18 @@ public class SupportCardActivity extends BaseActivity implements HttpInterface {
     }
 
     /**
-     * One bank and its limits, as SupportCardAdapter shows them: getName the bank, getAddress the
-     * single-payment limit, getPhone the daily limit, getBank the monthly limit.
+     * One bank and its limits, as SupportCardAdapter shows them: getName the bank, getSingleLimit
+     * the single-payment limit, getDailyLimit the daily limit, getMonthlyLimit the monthly limit.
      */
     public static class DepositCard {
         @JSONField(name = "bankName")
         private String name;
         @JSONField(name = "single")
-        private String address;
+        private String singleLimit;
         @JSONField(name = "singleDay")
-        private String phone;
+        private String dailyLimit;
         @JSONField(name = "monthly")
-        private String bank;
+        private String monthlyLimit;
 
         public String getName() {
             return name;
@@ -97,28 +97,28 @@ public class SupportCardActivity extends BaseActivity implements HttpInterface {
             this.name = name;
         }
 
-        public String getAddress() {
-            return address;
+        public String getSingleLimit() {
+            return singleLimit;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
+        public void setSingleLimit(String singleLimit) {
+            this.singleLimit = singleLimit;
         }
 
-        public String getPhone() {
-            return phone;
+        public String getDailyLimit() {
+            return dailyLimit;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
+        public void setDailyLimit(String dailyLimit) {
+            this.dailyLimit = dailyLimit;
         }
 
-        public String getBank() {
-            return bank;
+        public String getMonthlyLimit() {
+            return monthlyLimit;
         }
 
-        public void setBank(String bank) {
-            this.bank = bank;
+        public void setMonthlyLimit(String monthlyLimit) {
+            this.monthlyLimit = monthlyLimit;
         }
     }
 }

@@ -23,9 +23,9 @@ public class SupportCardAdapter extends BaseQuickAdapter<SupportCardActivity.Dep
         // Binds the four card fields to fixed view ids that must exist in the layout passed to the
         // constructor.
         helper.setText(R.id.bankName, item.getName());
-        helper.setText(R.id.single, item.getAddress());
-        helper.setText(R.id.singleDay, item.getPhone());
-        helper.setText(R.id.monthly, item.getBank());
+        helper.setText(R.id.single, item.getSingleLimit());
+        helper.setText(R.id.singleDay, item.getDailyLimit());
+        helper.setText(R.id.monthly, item.getMonthlyLimit());
     }
 
     @Override
