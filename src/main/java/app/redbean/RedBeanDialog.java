@@ -282,9 +282,9 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
                             }
                             // The response's msg text, if any, is shown as a toast before moving
                             // to the details.
-                            String resultCode = responseData.getMsg();
-                            if (!TextUtils.isEmpty(resultCode)) {
-                                ToastUtil.makeText(context, resultCode).show();
+                            String msg = responseData.getMsg();
+                            if (!TextUtils.isEmpty(msg)) {
+                                ToastUtil.makeText(context, msg).show();
                             }
                             dismiss();
                             markMessageRead();

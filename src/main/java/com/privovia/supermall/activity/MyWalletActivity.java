@@ -148,9 +148,9 @@ public class MyWalletActivity extends BaseActivity implements HttpInterface, Net
     }
 
     @Override
-    public void onFailure(String alias, String code, String message) {
+    public void onFailure(String alias, String msg, String code) {
         refreshLayout.setRefreshing(false);
-        ToastUtil.makeText(this, code).show();
+        ToastUtil.makeText(this, msg).show();
     }
 
     @Override

@@ -535,7 +535,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
     }
 
     @Override
-    public void onFail(String taskName, int errCode, String errorCode, final String failInfo) {
+    public void onFail(String taskName, int reqType, String errorCode, final String failInfo) {
         loadingDialog.dismiss();
         if(("562").equals(errorCode)) {
             tipDialog = new MessageDialog(this, 3)
@@ -551,7 +551,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                         }
                     });
             tipDialog.show();
-        }else if(errCode == 14){
+        }else if(reqType == 14){
             // 14: default bank card request
             progressBar.setVisibility(View.GONE);
         }else {

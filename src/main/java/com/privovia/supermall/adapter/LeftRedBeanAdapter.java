@@ -92,7 +92,7 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                     // requested, and a false result means the packet is already taken.
                     HttpClient.checkRedBean(redBeanAttachment.getOrderId(), new HttpInterface() {
                         @Override
-                        public void onFailure(String tag, String msg, String errorEnum) {
+                        public void onFailure(String tag, String msg, String errorCode) {
                             progressDialog.dismiss();
                             ToastUtil.error(context, msg).show();
                         }
@@ -103,13 +103,13 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
                             if ((Boolean) responseData.getData()) {
                                 HttpClient.grapRedBean(redBeanAttachment.getOrderId(), new HttpInterface() {
                                     @Override
-                                    public void onFailure(String tag, String msg, String errorEnum) {
+                                    public void onFailure(String tag, String msg, String errorCode) {
                                         progressDialog.dismiss();
                                         // Error code "562" is handled separately because it means
                                         // real-name verification is missing, and the dialog offers
                                         // to start it; every other failure is reported as already
                                         // claimed.
-                                        if ("562".equals(errorEnum)) {
+                                        if ("562".equals(errorCode)) {
                                             new MessageDialog(context, 3)
                                                     .setTitleText("提示")
                                                     .setContentText(" 没有实名认证, 无法领取 ")

@@ -107,7 +107,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     final RedBeanDelayBean bean = beans.get(position);
                     HttpClient.delayGrantDispose(String.valueOf(bean.getId()), false, new HttpInterface() {
                         @Override
-                        public void onSuccess(String resultCode, BaseResponseData dataResult) {
+                        public void onSuccess(String requestCode, BaseResponseData data) {
                             // Removes the row's bean at its index when the answer comes, which
                             // earlier removals may have shifted, and notifies that index, so the
                             // list and the RecyclerView stay in step.
@@ -122,9 +122,9 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                         }
 
                         @Override
-                        public void onFailure(String resultCode, String result, String msg) {
-                            // Shows the server's result text, not msg. The row stays in the list.
-                            ToastUtil.makeText(activity, result).show();
+                        public void onFailure(String requestCode, String msg, String code) {
+                            // Shows the server's message. The row stays in the list.
+                            ToastUtil.makeText(activity, msg).show();
                         }
                     });
                 }
@@ -140,7 +140,7 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                     final RedBeanDelayBean bean = beans.get(position);
                     HttpClient.delayGrantDispose(String.valueOf(bean.getId()), true, new HttpInterface() {
                         @Override
-                        public void onSuccess(String resultCode, BaseResponseData dataResult) {
+                        public void onSuccess(String requestCode, BaseResponseData data) {
                             int index = beans.indexOf(bean);
                             beans.remove(index);
                             notifyItemRemoved(index);
@@ -150,8 +150,8 @@ public class RedBeanDelayItemAdapter extends RecyclerView.Adapter<RedBeanDelayIt
                         }
 
                         @Override
-                        public void onFailure(String resultCode, String result, String msg) {
-                            ToastUtil.makeText(activity, result).show();
+                        public void onFailure(String requestCode, String msg, String code) {
+                            ToastUtil.makeText(activity, msg).show();
                         }
                     });
                 }
