@@ -744,12 +744,12 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
      * The second argument is shown as the balance in the pay view and must parse as a double. On
      * the NetEase path, completing the password sends the pay message tagged with the team id.
      */
-    public final void showPayPassDialog(String payToken, String amount) {
+    public final void showPayPassDialog(String payToken, String balance) {
         payPassDialog = new PayPassDialog(SendGroupRedBeanActivity.this);
         // A width of -1 and a height of -2 are MATCH_PARENT and WRAP_CONTENT. The dialog is pinned
         // to the bottom of the window.
         payPassDialog.configure().setWindowSize(-1, -2, 0.4f).setAnimationGravity(R.style.buy_dialog_style, Gravity.BOTTOM);
-        payPassDialog.getPayView().setPayAmount(Double.parseDouble(amount))
+        payPassDialog.getPayView().setPayAmount(Double.parseDouble(balance))
                 
                 .setPayClickListener(new PayPassView.PayPassListener() {
                     @Override

@@ -512,7 +512,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                     JSONObject json = (JSONObject) obj;
                     String bankName = json.getString("bankName");
                     String type = json.getString("cardType");
-                    String cardId = json.getString("bankCardId");
+                    String cardNumber = json.getString("bankCardId");
 
                     // The record's "id" is kept apart from the card number, because it is the
                     // value sent as bankCardId when the user picks the default card.
@@ -525,9 +525,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                     // Shows only the last four characters of the card number; an empty or missing
                     // number shows nothing. A number shorter than four characters makes substring
                     // throw, and the empty catch below then leaves the label as it was.
-                    String cardStart = TextUtils.isEmpty(cardId) ? "" : cardId.substring(cardId.length() - 4);
+                    String lastFour = TextUtils.isEmpty(cardNumber) ? "" : cardNumber.substring(cardNumber.length() - 4);
 
-                    select_card.setText(bankName + cardType + cardStart);
+                    select_card.setText(bankName + cardType + lastFour);
                 } catch (Exception e) {
 
                 }
@@ -685,7 +685,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                         JSONObject json = JSON.parseObject(JSON.toJSONString(data.getData()));
                         String bankName = json.getString("bankName");
                         String type = json.getString("cardType");
-                        String cardId = json.getString("bankCardId");
+                        String cardNumber = json.getString("bankCardId");
 
                         // Stores the record id that layout_select_card copies into selectedCardId.
                         defaultCardId=json.getString("id");
@@ -693,9 +693,9 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
                         String cardType = "2".equals(type) ? " 信用卡 " : " 储蓄卡 ";
 
                         // Same last-four rule as the IM-channel path: "6222001234" becomes "1234".
-                        String cardStart = TextUtils.isEmpty(cardId) ? "" : cardId.substring(cardId.length() - 4);
+                        String lastFour = TextUtils.isEmpty(cardNumber) ? "" : cardNumber.substring(cardNumber.length() - 4);
 
-                        select_card.setText(bankName + cardType + cardStart);
+                        select_card.setText(bankName + cardType + lastFour);
                     } catch (Exception e) {
 
                     }
