@@ -14,6 +14,5 @@ public class RedBeanViewHolder {
 
     public RedBeanViewHolder(View view) {
         titleView = (TextView) view.findViewById(R.id.item_title);
-        TextView felView = (TextView) view.findViewById(R.id.remark_text);
     }
 }

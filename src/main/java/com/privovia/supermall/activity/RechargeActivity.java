@@ -485,9 +485,9 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                 break;
             case "pay/app/xsPay/beanRegister":
                 loadingDialog.dismiss();
-                JSONObject object2 = JSON.parseObject(JSON.toJSONString(data.getData()));
-                String token = object2.getString("token");
-                String mobile = object2.getString("mobile");
+                JSONObject registerInfo = JSON.parseObject(JSON.toJSONString(data.getData()));
+                String token = registerInfo.getString("token");
+                String mobile = registerInfo.getString("mobile");
                 // Bean registration needs the current amount and cardId, which are taken from the
                 // fields at response time.
                 beanRegisterDialog = new BeanRegisterDialog(this,token, mobile,amount,cardId);
@@ -573,9 +573,9 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
             Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007&qrcode="+qrCode);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }else if(reqType == 6){
-            JSONObject object2 = (JSONObject)result;
-            String token = object2.getString("token");
-            String mobile = object2.getString("mobile");
+            JSONObject registerInfo = (JSONObject)result;
+            String token = registerInfo.getString("token");
+            String mobile = registerInfo.getString("mobile");
             beanRegisterDialog = new BeanRegisterDialog(this,token, mobile,amount,cardId);
             beanRegisterDialog.show();
         }else if(reqType == 13){

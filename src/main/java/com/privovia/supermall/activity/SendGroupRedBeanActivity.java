@@ -327,9 +327,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             selectedAccounts.add(account);
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                 @Override
-                public void onSuccess(NimUserInfo param) {
-                    ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, R.drawable.default_default);
-                    selected_name.setText(param.getName());
+                public void onSuccess(NimUserInfo userInfo) {
+                    ImageLoader.loadImage(SendGroupRedBeanActivity.this, userInfo.getAvatar(), selected_icon, R.drawable.default_default);
+                    selected_name.setText(userInfo.getName());
                 }
 
                 @Override
@@ -358,9 +358,9 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 String account = selectedAccounts.get(0);
                 NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
                     @Override
-                    public void onSuccess(NimUserInfo param) {
-                        ImageLoader.loadImage(SendGroupRedBeanActivity.this, param.getAvatar(), selected_icon, R.drawable.default_default);
-                        selected_name.setText(param.getName());
+                    public void onSuccess(NimUserInfo userInfo) {
+                        ImageLoader.loadImage(SendGroupRedBeanActivity.this, userInfo.getAvatar(), selected_icon, R.drawable.default_default);
+                        selected_name.setText(userInfo.getName());
                     }
 
                     @Override

@@ -164,9 +164,9 @@ public class LeftRedBeanAdapter extends RecyclerView.Adapter<LeftRedBeanAdapter.
             } else {
                 remarkText.setText("");
             }
-            UserInfo customUserInfoById = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
-            if (customUserInfoById != null) {
-                nameText.setText(customUserInfoById.getName());
+            UserInfo userInfo = NimUIKitImpl.getUserInfoProvider().getUserInfo(attachment.getBeanId());
+            if (userInfo != null) {
+                nameText.setText(userInfo.getName());
             } else {
                 nameText.setText("");
             }

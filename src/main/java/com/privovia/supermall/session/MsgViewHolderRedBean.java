@@ -159,12 +159,12 @@ public class MsgViewHolderRedBean extends MsgViewHolderBase {
                     if (!TextUtils.isEmpty(extServer)) {
                         // This assumes any non-empty extension string parses as a JSON object.
                         JSONObject jsonObject = JSON.parseObject(extServer);
-                        Boolean bea = jsonObject.getBoolean("beanAmountSwitch");
+                        Boolean showAmount = jsonObject.getBoolean("beanAmountSwitch");
 
-                        if (bea == null) {
+                        if (showAmount == null) {
                             sendTargetLL.setVisibility(View.VISIBLE);
                             sendTargetText.setText(attachment.getAmount());
-                        } else if (bea) {
+                        } else if (showAmount) {
                             sendTargetLL.setVisibility(View.VISIBLE);
                             sendTargetText.setText(attachment.getAmount());
                         } else {
@@ -233,11 +233,11 @@ public class MsgViewHolderRedBean extends MsgViewHolderBase {
 
                     if (!TextUtils.isEmpty(extServer)) {
                         JSONObject jsonObject = JSON.parseObject(extServer);
-                        Boolean bea = jsonObject.getBoolean("beanAmountSwitch");
-                        if (bea == null) {
+                        Boolean showAmount = jsonObject.getBoolean("beanAmountSwitch");
+                        if (showAmount == null) {
                             revTargetLL.setVisibility(View.VISIBLE);
                             revTargetText.setText(attachment.getAmount());
-                        } else if (bea) {
+                        } else if (showAmount) {
                             revTargetLL.setVisibility(View.VISIBLE);
                             revTargetText.setText(attachment.getAmount());
                         } else {
