@@ -148,8 +148,7 @@ public class LeftRedBeanActivity extends BaseActivity implements HttpInterface, 
             case "pay/app/beanPacket/getCanReceiveTeamPacket":
                 progressDialog.dismiss();
                 refresh.setRefreshing(false);
-                String result = JSON.toJSONString(data.getData());
-                List<RedBeanAttachment> resultData = JSON.parseArray(result, RedBeanAttachment.class);
+                List<RedBeanAttachment> resultData = JSON.parseArray(JSON.toJSONString(data.getData()), RedBeanAttachment.class);
                 // A null or empty result only swaps in the empty view; the old items stay in
                 // redBeans.
                 if(resultData != null && resultData.size()>0){

@@ -140,10 +140,9 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
                     ToastUtil.warning(this,"请先输入充值金额").show();
                     return;
                 }
-                String valueStr = other_amount.getText().toString();
                 Integer value;
                 try {
-                    value = Integer.parseInt(valueStr);
+                    value = Integer.parseInt(other_amount.getText().toString());
                 } catch (NumberFormatException e) {
                     ToastUtil.warning(this,"充值金额不可高于3000元").show();
                     return;
@@ -363,8 +362,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         // tapping outside dismisses it.
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.recharge_pay_popup_anim);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.update();

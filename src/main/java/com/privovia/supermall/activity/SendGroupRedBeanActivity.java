@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -575,9 +576,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
                 // then.
                 if (CertificateChecker.hasCertificate(SendGroupRedBeanActivity.this)) {
                     JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(res.getData()));
-                    String payTokenStr = jsonObject.getString("payToken");
-                    String balanceStr = jsonObject.getString("balance");
-                    showPayPassDialog(payTokenStr, balanceStr);
+                    showPayPassDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
                 } else {
                     tipDialog = new MessageDialog(this, 3)
                             .setTitleText("提示")
@@ -615,9 +614,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
             // type 2 is the payment reply.
             if (type == 1) {
                 JSONObject jsonObject = (JSONObject) object;
-                String payTokenStr = jsonObject.getString("payToken");
-                String balanceStr = jsonObject.getString("balance");
-                showPayPassDialog(payTokenStr, balanceStr);
+                showPayPassDialog(jsonObject.getString("payToken"), jsonObject.getString("balance"));
             } else if (type == 2) {
                 finish();
             }
@@ -748,7 +745,7 @@ public class SendGroupRedBeanActivity extends BaseActivity implements HttpInterf
         payPassDialog = new PayPassDialog(SendGroupRedBeanActivity.this);
         // A width of -1 and a height of -2 are MATCH_PARENT and WRAP_CONTENT. The dialog is pinned
         // to the bottom of the window.
-        payPassDialog.configure().setWindowSize(-1, -2, 0.4f).setAnimationGravity(R.style.buy_dialog_style, Gravity.BOTTOM);
+        payPassDialog.configure().setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, 0.4f).setAnimationGravity(R.style.buy_dialog_style, Gravity.BOTTOM);
         payPassDialog.getPayView().setPayAmount(Double.parseDouble(balance))
                 
                 .setPayClickListener(new PayPassView.PayPassListener() {

@@ -353,8 +353,7 @@ public class WithdrawActivity extends BaseActivity implements HttpInterface, Net
         // withdrawal.
         if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             String card = data.getStringExtra("card");
-            String cardId = data.getStringExtra("cardId");
-            selectedCardId = cardId;
+            selectedCardId = data.getStringExtra("cardId");
             select_card.setText(card);
             card_selected.setBackgroundResource(R.color.actionsheet_red);
             ali_selected.setBackgroundResource(R.color.actionsheet_gray);
