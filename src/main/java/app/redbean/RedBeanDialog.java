@@ -98,14 +98,14 @@ public class RedBeanDialog extends Dialog implements View.OnClickListener, NetEa
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_red_bean, null, false);
 
-        exclusiveTag = (TextView) contentView.findViewById(R.id.exclusive_tag);
-        avatarView = (HeadImageView) contentView.findViewById(R.id.ivAvatar);
-        titleView = (TextView) contentView.findViewById(R.id.title);
-        grabButton = (ImageView) contentView.findViewById(R.id.open);
-        remarkView = (TextView) contentView.findViewById(R.id.remark);
-        failView = (TextView) contentView.findViewById(R.id.fail);
-        resultLayout = (RelativeLayout) contentView.findViewById(R.id.result);
-        detailButton = (TextView) contentView.findViewById(R.id.detail);
+        exclusiveTag = contentView.findViewById(R.id.exclusive_tag);
+        avatarView = contentView.findViewById(R.id.ivAvatar);
+        titleView = contentView.findViewById(R.id.title);
+        grabButton = contentView.findViewById(R.id.open);
+        remarkView = contentView.findViewById(R.id.remark);
+        failView = contentView.findViewById(R.id.fail);
+        resultLayout = contentView.findViewById(R.id.result);
+        detailButton = contentView.findViewById(R.id.detail);
 
         // This is a blocking team member lookup keyed by the message's session id. For a non-team
         // session it may give null, and then only the sender rule below can show the detail

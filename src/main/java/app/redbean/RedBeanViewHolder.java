@@ -13,6 +13,6 @@ public class RedBeanViewHolder {
     public TextView titleView;
 
     public RedBeanViewHolder(View view) {
-        titleView = (TextView) view.findViewById(R.id.item_title);
+        titleView = view.findViewById(R.id.item_title);
     }
 }

@@ -56,10 +56,10 @@ public class TeamJoinDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.cancel).setOnClickListener(this);
         findViewById(R.id.ok).setOnClickListener(this);
         // This id comes from butterknife's R class, unlike the other views here.
-        teamAvatar = (HeadImageView) findViewById(butterknife.R.id.icon);
-        nameView = (TextView) findViewById(R.id.name);
-        descView = (TextView) findViewById(R.id.desc);
-        feeView = (TextView) findViewById(R.id.fee);
+        teamAvatar = findViewById(butterknife.R.id.icon);
+        nameView = findViewById(R.id.name);
+        descView = findViewById(R.id.desc);
+        feeView = findViewById(R.id.fee);
     }
 
     public void bindTeamInfo(String avatar, String teamName, String teamSign, Double fee, Double totalSalary) {

@@ -68,8 +68,8 @@ public class VerifyCodeDialog extends Dialog implements HttpInterface {
     }
 
     public final void bindViews() {
-        captchaImage = (ImageView) findViewById(R.id.code_image);
-        captchaInput = (EditText) findViewById(R.id.code_input);
+        captchaImage = findViewById(R.id.code_image);
+        captchaInput = findViewById(R.id.code_input);
         // Refresh fetches a new captcha. Its answer comes back to onSuccess, which shows it.
         findViewById(R.id.reset_code).setOnClickListener(new View.OnClickListener() {
             @Override

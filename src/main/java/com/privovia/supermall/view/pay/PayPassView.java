@@ -32,13 +32,13 @@ public class PayPassView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_pay_pass, this, true);
-        amountView = (TextView) findViewById(R.id.pay_pass_amount);
-        passBoxes[0] = (TextView) findViewById(R.id.pay_pass_box1);
-        passBoxes[1] = (TextView) findViewById(R.id.pay_pass_box2);
-        passBoxes[2] = (TextView) findViewById(R.id.pay_pass_box3);
-        passBoxes[3] = (TextView) findViewById(R.id.pay_pass_box4);
-        passBoxes[4] = (TextView) findViewById(R.id.pay_pass_box5);
-        passBoxes[5] = (TextView) findViewById(R.id.pay_pass_box6);
+        amountView = findViewById(R.id.pay_pass_amount);
+        passBoxes[0] = findViewById(R.id.pay_pass_box1);
+        passBoxes[1] = findViewById(R.id.pay_pass_box2);
+        passBoxes[2] = findViewById(R.id.pay_pass_box3);
+        passBoxes[3] = findViewById(R.id.pay_pass_box4);
+        passBoxes[4] = findViewById(R.id.pay_pass_box5);
+        passBoxes[5] = findViewById(R.id.pay_pass_box6);
         findViewById(R.id.pay_pass_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class PayPassView extends LinearLayout {
                 }
             }
         });
-        keypadGrid = (GridView) findViewById(R.id.pay_pass_keypad);
+        keypadGrid = findViewById(R.id.pay_pass_keypad);
         keypadGrid.setAdapter(keyAdapter);
         keypadGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class PayPassView extends LinearLayout {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_pass_key, parent, false);
             }
-            TextView label = (TextView) convertView.findViewById(R.id.pay_pass_key);
+            TextView label = convertView.findViewById(R.id.pay_pass_key);
             String key = KEYS[position];
             label.setText("del".equals(key) ? getContext().getString(R.string.pay_pass_delete) : key);
             return convertView;
