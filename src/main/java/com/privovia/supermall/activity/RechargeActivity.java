@@ -3,6 +3,7 @@ package com.privovia.supermall.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
      * setResult runs before super.finish(), so the caller receives the -1 result.
      */
     public void finish(){
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -362,7 +363,7 @@ public class RechargeActivity extends BaseActivity implements HttpInterface, Net
         // tapping outside dismisses it.
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.recharge_pay_popup_anim);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.update();
