@@ -302,9 +302,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure(String methodPath, String errCode, String errInfo) {
-        // On failure, the toast shows the error code rather than the error text.
-        ToastUtil.error(this, errCode).show();
+    public void onFailure(String methodPath, String errorMsg, String errorCode) {
+        ToastUtil.error(this, errorMsg).show();
     }
 
     @Override

@@ -119,16 +119,16 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     Address deleted = addresses.get(getBindingAdapterPosition());
                                     HttpClient.deleteAddress(String.valueOf(deleted.getId()), new HttpInterface() {
                                         @Override
-                                        public void onFailure(String statusCode, String responseString, String errorMsg) {
+                                        public void onFailure(String url, String errorMsg, String errorCode) {
                                             // The server's response text is shown as the toast
                                             // message. The dialog is closed on both failure and
                                             // success.
-                                            ToastUtil.makeText(context, responseString).show();
+                                            ToastUtil.makeText(context, errorMsg).show();
                                             dialog.dismiss();
                                         }
 
                                         @Override
-                                        public void onSuccess(String statusCode, BaseResponseData responseData) {
+                                        public void onSuccess(String url, BaseResponseData responseData) {
                                             addresses.remove(deleted);
                                             notifyDataSetChanged();
                                             if (countListener != null) {
@@ -164,12 +164,12 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (address.getIsDefault() == 1) {
                         HttpClient.updateAddressDefault(address.getId(), 0, new HttpInterface() {
                             @Override
-                            public void onFailure(String statusCode, String responseString, String errorMsg) {
-                                ToastUtil.makeText(context, responseString).show();
+                            public void onFailure(String url, String errorMsg, String errorCode) {
+                                ToastUtil.makeText(context, errorMsg).show();
                             }
 
                             @Override
-                            public void onSuccess(String statusCode, BaseResponseData responseData) {
+                            public void onSuccess(String url, BaseResponseData responseData) {
                                 // Keeps exactly one default locally: the tapped address gets 0
                                 // and every other row gets 1, matching what the server just
                                 // accepted.
