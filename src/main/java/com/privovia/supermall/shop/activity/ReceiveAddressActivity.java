@@ -32,22 +32,22 @@ public class ReceiveAddressActivity extends BaseActivity implements HttpInterfac
     public View emptyView;
     public AddressAdapter adapter;
 
-    public static void start(Context context, boolean isShowItemDeleteBtn) {
+    public static void start(Context context, boolean manageMode) {
         Intent intent = new Intent();
         intent.setClass(context, ReceiveAddressActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("isShowDelete", isShowItemDeleteBtn);
+        intent.putExtra("isShowDelete", manageMode);
         context.startActivity(intent);
     }
 
     /**
      * Uses request code 1000. The result arrives in the caller's onActivityResult.
      */
-    public static void startForResult(Activity activity, boolean isShowItemDeleteBtn) {
+    public static void startForResult(Activity activity, boolean manageMode) {
         Intent intent = new Intent();
         intent.setClass(activity, ReceiveAddressActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("isShowDelete", isShowItemDeleteBtn);
+        intent.putExtra("isShowDelete", manageMode);
         activity.startActivityForResult(intent, 1000);
     }
 

@@ -28,14 +28,14 @@ import toast.ToastUtil;
 
 /**
  * Lists shipping addresses. An address with isDefault == 0 is the default and shows its checkbox
- * ticked. The select-mode flag decides whether tapping a row returns that address.
+ * ticked. The manage-mode flag decides whether tapping a row returns that address.
  */
 public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Address> addresses = new ArrayList<>();
 
     public Context context;
-    public boolean selectMode;
+    public boolean manageMode;
 
     /**
      * Copies the given entries into the adapter's own list, so later changes to the caller's list
@@ -57,9 +57,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onCountChanged(int count);
     }
 
-    public AddressAdapter(Context context, boolean selectMode) {
+    public AddressAdapter(Context context, boolean manageMode) {
         this.context = context;
-        this.selectMode = selectMode;
+        this.manageMode = manageMode;
     }
 
     @Override
@@ -97,9 +97,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             deleteText = itemView.findViewById(R.id.delete);
             editText = itemView.findViewById(R.id.edit);
 
-            // The edit button only becomes visible in select mode, and holders are not reused
+            // The edit button only becomes visible in manage mode, and holders are not reused
             // across adapters, so this is decided once per view.
-            if (selectMode) {
+            if (manageMode) {
                 editText.setVisibility(View.VISIBLE);
             }
 
@@ -194,7 +194,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // When the flag is set the row tap does nothing. In the other mode the tapped
                     // address is returned to the calling Activity and that screen closes.
-                    if (selectMode) {
+                    if (manageMode) {
                         return;
                     }
                     Activity activity = (Activity) context;
