@@ -189,8 +189,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     public final void requestLocationPermission() {
         new RxPermissions(this)
                 .request(locationPermissions)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         LocateActivity.start(AddAddressActivity.this);
                     }
                 });
@@ -199,7 +199,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     /**
      * The soft keyboard is hidden first so it does not cover the picker.
      */
-    public final void showCityPicker(String prove, String cycle, String disc) {
+    public final void showCityPicker(String province, String city, String district) {
         ImageLoader.hideSoftKeyboard(this);
 
         // picker config: title, buttons, wheel mode, default selection and layout
@@ -216,9 +216,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
                 .showBackground(true)
                 .visibleItemsCount(7)
-                .province(prove)
-                .city(cycle)
-                .district(disc)
+                .province(province)
+                .city(city)
+                .district(district)
                 .provinceCyclic(false)
                 .cityCyclic(false)
                 .districtCyclic(false)
