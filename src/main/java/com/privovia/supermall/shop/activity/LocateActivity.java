@@ -110,9 +110,9 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
 
     @Override
     public void onAddressSelected(AddressBean data) {
-        Intent data2 = new Intent();
-        data2.putExtra("poiItem",data);
-        setResult(RESULT_OK,data2);
+        Intent result = new Intent();
+        result.putExtra("poiItem",data);
+        setResult(RESULT_OK,result);
         finish();
     }
 
@@ -260,9 +260,9 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
      * 寻找所有地址
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Code 1000 is success; a failed search brings no result and leaves the list as it was.
-        if (i != 1000) return;
+        if (rCode != 1000) return;
         ArrayList<PoiItem> pois = poiResult.getPois();
         ArrayList<AddressBean> addressBeans = new ArrayList<>();
         for (PoiItem poi : pois) {
@@ -286,7 +286,7 @@ public class LocateActivity extends BaseActivity implements LocationSource, AMap
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
