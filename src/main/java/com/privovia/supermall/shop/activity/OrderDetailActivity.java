@@ -97,16 +97,16 @@ public class OrderDetailActivity extends BaseActivity {
         timeText = findViewById(R.id.order_time);
 
         // The extra holds the order's accid, not a user id; both loads below use it as the key.
-        String userId = getIntent().getStringExtra("orderId");
+        String orderId = getIntent().getStringExtra("orderId");
         // Assumes an order exists for this key; a null result fails on the next lines.
-        User user = DaoRepository.loadOrder(userId);
-        List<Order> orderProductList = DaoRepository.loadOrderProducts(userId);
+        User order = DaoRepository.loadOrder(orderId);
+        List<Order> orderProductList = DaoRepository.loadOrderProducts(orderId);
 
-        timeText.setText(user.getEmail());
-        statusText.setText(user.getNickname());
-        orderNoText.setText(user.getAccid());
-        addressText.setText(user.getAvatar());
-        contactText.setText(user.getSignature() + "  " + user.getMobile());
+        timeText.setText(order.getEmail());
+        statusText.setText(order.getNickname());
+        orderNoText.setText(order.getAccid());
+        addressText.setText(order.getAvatar());
+        contactText.setText(order.getSignature() + "  " + order.getMobile());
 
         double postage = 0;
         double subtotal = 0;
@@ -174,8 +174,8 @@ public class OrderDetailActivity extends BaseActivity {
                             public void onClick(MessageDialog dialog) {
                                 // The order is deleted by its database id, while its item rows are
                                 // looked up by accid and deleted one by one.
-                                DaoRepository.deleteOrder(user.getId());
-                                List<Order> orderProductList = DaoRepository.loadOrderProducts(user.getAccid());
+                                DaoRepository.deleteOrder(order.getId());
+                                List<Order> orderProductList = DaoRepository.loadOrderProducts(order.getAccid());
                                 for (Order orderProduct : orderProductList) {
                                     DaoRepository.deleteOrderProduct(orderProduct.getId());
                                 }

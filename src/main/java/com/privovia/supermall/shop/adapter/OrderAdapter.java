@@ -105,9 +105,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                                     // its order id. After that the order leaves the caller's list
                                     // and the listener gets the new count.
                                     DaoRepository.deleteOrder(order.getId());
-                                    List<Order> orders1 = DaoRepository.loadOrderProducts(order.getAccid());
-                                    for (Order order1 : orders1) {
-                                        DaoRepository.deleteOrderProduct(order1.getId());
+                                    List<Order> products = DaoRepository.loadOrderProducts(order.getAccid());
+                                    for (Order product : products) {
+                                        DaoRepository.deleteOrderProduct(product.getId());
                                     }
                                     orders.remove(order);
                                     notifyDataSetChanged();
@@ -180,12 +180,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             orderIdText.setText(order.getAccid());
 
             // This runs a repository query on every bind, on the thread that binds the view.
-            List<Order> orders = DaoRepository.loadOrderProducts(order.getAccid());
+            List<Order> products = DaoRepository.loadOrderProducts(order.getAccid());
             // Rows are recycled, so old product views must be cleared. An order with no products
             // leaves the container empty.
             container.removeAllViews();
-            if (orders.size() == 1) {
-                Order item = orders.get(0);
+            if (products.size() == 1) {
+                Order item = products.get(0);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_order_single, container, false);
 
                 ImageView thumbnailView = view.findViewById(R.id.thumbnail);
@@ -200,9 +200,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
                 container.addView(view);
 
-            } else if (orders.size() > 1) {
-                Order item1 = orders.get(0);
-                Order item2 = orders.get(1);
+            } else if (products.size() > 1) {
+                Order item1 = products.get(0);
+                Order item2 = products.get(1);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_order_multi, container, false);
 
                 ImageView thumbnail1 = view.findViewById(R.id.thumbnail1);
@@ -216,17 +216,17 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
                 double total = 0;
                 int count = 0;
-                for (Order order1 : orders) {
-                    count += order1.getQuantity();
+                for (Order product : products) {
+                    count += product.getQuantity();
                     // The total adds up each product's subtotal from PriceCalculator. The
                     // single-product layout instead shows the unit price.
-                    total += PriceCalculator.multiply(order1.getPrice(), order1.getQuantity());
+                    total += PriceCalculator.multiply(product.getPrice(), product.getQuantity());
                 }
                 ImageLoader.setPrice(priceText, total);
                 countText.setText("共" + count + "件");
                 // The extra marker shows only when more than two products exist. It uses INVISIBLE
                 // rather than GONE so the layout keeps its space.
-                if (orders.size() > 2) {
+                if (products.size() > 2) {
                     billText.setVisibility(View.VISIBLE);
                 } else {
                     billText.setVisibility(View.INVISIBLE);
