@@ -72,14 +72,13 @@ public class ChartFragment extends Fragment implements ChartAdapter.OnSelectionC
         // The total and checkout label are only refreshed outside edit mode. When leaving edit
         // mode, the caller calls this again to catch up.
         if (!editMode) {
-            double total_price = 0;
+            double total = 0;
             for (Chart item : items) {
                 // Each line's price is its unit price times its count, for example 12.5 × 3 =
                 // 37.5, and the lines are summed as doubles.
-                double totalPrice = PriceCalculator.multiply(item.getGoodPrice(), item.getSelectCount());
-                total_price += totalPrice;
+                total += PriceCalculator.multiply(item.getGoodPrice(), item.getSelectCount());
             }
-            ImageLoader.setPrice(this.total_price, total_price);
+            ImageLoader.setPrice(total_price, total);
             chart_op.setText("去结算" + "(" + items.size() + ")");
         }
 

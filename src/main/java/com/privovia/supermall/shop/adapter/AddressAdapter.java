@@ -69,8 +69,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        AddressViewHolder holder1 = (AddressViewHolder) holder;
-        holder1.bind(addresses.get(position));
+        ((AddressViewHolder) holder).bind(addresses.get(position));
 
     }
 

@@ -93,8 +93,7 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChartViewHolder viewHolder = (ChartViewHolder) holder;
-        viewHolder.bind(items.get(position));
+        ((ChartViewHolder) holder).bind(items.get(position));
     }
 
     @NonNull

@@ -64,8 +64,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder holder, int position) {
-        User order = orders.get(position);
-        holder.bind(order);
+        holder.bind(orders.get(position));
     }
 
     @Override
