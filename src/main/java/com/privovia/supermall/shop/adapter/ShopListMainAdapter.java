@@ -479,14 +479,14 @@ public class ShopListMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             categoryBox4.findViewById(R.id.arrow4).setBackground(
                     context.getDrawable(R.drawable.arrow_color4));
 
-            TextView categoryTitle1 = categoryBox1.findViewById(R.id.subTitle);
-            TextView categoryTitle2 = categoryBox2.findViewById(R.id.subTitle);
-            TextView categoryTitle3 = categoryBox3.findViewById(R.id.subTitle);
-            TextView categoryTitle4 = categoryBox4.findViewById(R.id.subTitle);
-            categoryTitle1.setTextColor(Color.parseColor("#FD8D8D"));
-            categoryTitle2.setTextColor(Color.parseColor("#FFDE88"));
-            categoryTitle3.setTextColor(Color.parseColor("#FD8686"));
-            categoryTitle4.setTextColor(Color.parseColor("#79E1A5"));
+            TextView categorySubtitle1 = categoryBox1.findViewById(R.id.subTitle);
+            TextView categorySubtitle2 = categoryBox2.findViewById(R.id.subTitle);
+            TextView categorySubtitle3 = categoryBox3.findViewById(R.id.subTitle);
+            TextView categorySubtitle4 = categoryBox4.findViewById(R.id.subTitle);
+            categorySubtitle1.setTextColor(Color.parseColor("#FD8D8D"));
+            categorySubtitle2.setTextColor(Color.parseColor("#FFDE88"));
+            categorySubtitle3.setTextColor(Color.parseColor("#FD8686"));
+            categorySubtitle4.setTextColor(Color.parseColor("#79E1A5"));
 
             // Tapping any of the four category titles goes through this holder's onClick, which
             // highlights one tab and reports its index.
