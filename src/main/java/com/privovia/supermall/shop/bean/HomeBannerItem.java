@@ -8,11 +8,11 @@ import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
  */
 public class HomeBannerItem extends SimpleBannerInfo {
 
-    private String info;
+    private String imageUrl;
     private int carouselType;
 
-    public HomeBannerItem(String info, int carouselType) {
-        this.info = info;
+    public HomeBannerItem(String imageUrl, int carouselType) {
+        this.imageUrl = imageUrl;
         this.carouselType = carouselType;
     }
 
@@ -22,7 +22,7 @@ public class HomeBannerItem extends SimpleBannerInfo {
 
     @Override
     public String getXBannerUrl() {
-        return info;
+        return imageUrl;
     }
 
     @Override
