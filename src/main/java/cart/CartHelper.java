@@ -43,11 +43,11 @@ public class CartHelper {
         popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.cart_popup_background)));
         popupWindow.setOutsideTouchable(true);
 
-        ImageView coverView = (ImageView) contentView.findViewById(R.id.cart_cover);
+        ImageView coverView = contentView.findViewById(R.id.cart_cover);
         Glide.with(activity).load(detail.getImage()).into(coverView);
-        ImageLoader.setPrice((TextView) contentView.findViewById(R.id.cart_price), detail.getPrice());
+        ImageLoader.setPrice(contentView.findViewById(R.id.cart_price), detail.getPrice());
         ((TextView) contentView.findViewById(R.id.cart_specs)).setText(detail.getSpecs());
-        countView = (TextView) contentView.findViewById(R.id.cart_count);
+        countView = contentView.findViewById(R.id.cart_count);
         countView.setText(String.valueOf(count));
         contentView.findViewById(R.id.cart_minus).setOnClickListener(new View.OnClickListener() {
             @Override

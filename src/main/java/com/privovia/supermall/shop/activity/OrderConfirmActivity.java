@@ -195,11 +195,9 @@ public class OrderConfirmActivity extends BaseActivity {
                         order.setSignature(address.getRealName());
                         order.setMobile(address.getPhone());
                         order.setNickname("待付款");
-                        Date date = new Date();
                         // The time is saved as a formatted string in the device locale, so it is
                         // only for display and cannot be sorted.
-                        String currentDate = date.toLocaleString();
-                        order.setEmail(currentDate);
+                        order.setEmail(new Date().toLocaleString());
 
                         for (ShopDetailBean shopDetail : shopDetails) {
 
