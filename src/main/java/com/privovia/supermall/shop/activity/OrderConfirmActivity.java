@@ -106,17 +106,17 @@ public class OrderConfirmActivity extends BaseActivity {
 
             // 2 绑定控件
             ImageView image = itemView.findViewById(R.id.good_image);
-            TextView store_info = itemView.findViewById(R.id.good_name);
+            TextView goodsNameText = itemView.findViewById(R.id.good_name);
             TextView price = itemView.findViewById(R.id.good_price);
             TextView specsText = itemView.findViewById(R.id.good_select);
-            TextView unitName = itemView.findViewById(R.id.good_select_count);
+            TextView countText = itemView.findViewById(R.id.good_select_count);
 
             // 3 绑定值
             Glide.with(OrderConfirmActivity.this).load(shopDetail.getImage()).into(image);
-            store_info.setText(shopDetail.getStoreInfo());
+            goodsNameText.setText(shopDetail.getStoreInfo());
             ImageLoader.setPrice(price, shopDetail.getPrice());
             specsText.setText(shopDetail.getSpecs());
-            unitName.setText(shopDetail.getSelectedCount() + shopDetail.getUnitName());
+            countText.setText(shopDetail.getSelectedCount() + shopDetail.getUnitName());
 
             // 4 添加 View
             container.addView(itemView);

@@ -87,10 +87,10 @@ public class OrderDetailActivity extends BaseActivity {
         totalText = findViewById(R.id.orderPrice);
         subtotalText = findViewById(R.id.totalPrice);
         ImageView image = findViewById(R.id.good_image);
-        TextView store_info = findViewById(R.id.good_name);
+        TextView goodsNameText = findViewById(R.id.good_name);
         TextView price = findViewById(R.id.good_price);
         TextView specsText = findViewById(R.id.good_select);
-        TextView unitName = findViewById(R.id.good_select_count);
+        TextView countText = findViewById(R.id.good_select_count);
         postageText = findViewById(R.id.posyfee);
         container = findViewById(R.id.container);
 
@@ -118,17 +118,17 @@ public class OrderDetailActivity extends BaseActivity {
 
             // 2 绑定控件
             image = itemView.findViewById(R.id.good_image);
-            store_info = itemView.findViewById(R.id.good_name);
+            goodsNameText = itemView.findViewById(R.id.good_name);
             price = itemView.findViewById(R.id.good_price);
             specsText = itemView.findViewById(R.id.good_select);
-            unitName = itemView.findViewById(R.id.good_select_count);
+            countText = itemView.findViewById(R.id.good_select_count);
 
             // 3 绑定值
             Glide.with(OrderDetailActivity.this).load(shopDetail.getCreateTime()).into(image);
-            store_info.setText(shopDetail.getRemark());
+            goodsNameText.setText(shopDetail.getRemark());
             ImageLoader.setPrice(price, shopDetail.getPrice());
             specsText.setText(shopDetail.getProductCover());
-            unitName.setText(shopDetail.getQuantity() + shopDetail.getProductName());
+            countText.setText(shopDetail.getQuantity() + shopDetail.getProductName());
 
             // 4 添加 View
             container.addView(itemView);
