@@ -233,8 +233,8 @@ public class SessionHelper {
     public static void registerMultiRetweetCreator() {
         NimUIKit.registerMultiRetweetMsgCreator(new IMultiRetweetMsgCreator() {
             @Override
-            public void create(List<IMMessage> messageList, boolean isChair, CreateMessageCallback callback) {
-                MessageHelper.createMultiRetweet(messageList, isChair, callback);
+            public void create(List<IMMessage> messageList, boolean shouldEncrypt, CreateMessageCallback callback) {
+                MessageHelper.createMultiRetweet(messageList, shouldEncrypt, callback);
             }
         });
     }
@@ -343,18 +343,18 @@ public class SessionHelper {
             }
 
             @Override
-            public void onP2pMessageDetailClick(Context context, String mConSaId, String s, String mSessionId) {
-                P2pMessageDetailActivity.start(context, mConSaId, s, mSessionId);
+            public void onP2pMessageDetailClick(Context context, String conversationId, String name, String sessionId) {
+                P2pMessageDetailActivity.start(context, conversationId, name, sessionId);
             }
 
             @Override
-            public void onTeamMessageDetailClick(Context context, String mSessionId) {
-                TeamInfoActivity.start(context, mSessionId);
+            public void onTeamMessageDetailClick(Context context, String sessionId) {
+                TeamInfoActivity.start(context, sessionId);
             }
 
             @Override
-            public void onCollectClick(Activity context, int aboutMeType) {
-                MyCollectionActivity.start(context, aboutMeType);
+            public void onCollectClick(Activity context, int requestCode) {
+                MyCollectionActivity.start(context, requestCode);
             }
 
             @Override
@@ -372,10 +372,10 @@ public class SessionHelper {
         });
     }
 
-    public static void startContactSelect(Activity context, ArrayList<String> mExitAccounts) {
+    public static void startContactSelect(Activity context, ArrayList<String> memberAccounts) {
         // 2000 is passed as the selection limit argument. The result comes back to the caller's
         // onActivityResult with request code 2.
-        ContactSelectActivity.Option option = TeamHelper.getCreateContactSelectOption(mExitAccounts, 2000);
+        ContactSelectActivity.Option option = TeamHelper.getCreateContactSelectOption(memberAccounts, 2000);
         Intent intent = new Intent();
         // The key "EXTRA_DATA" has to match what ContactSelectActivity reads.
         intent.putExtra("EXTRA_DATA", option);

@@ -39,7 +39,7 @@ public interface SessionEventListener {
 
     void onTeamMessageDetailClick(Context context, String sessionId);
 
-    void onCollectClick(Activity context, int aboutMeType);
+    void onCollectClick(Activity context, int requestCode);
 
     void onTeamAnnouncementClick(FragmentActivity context, String teamId);
 }
