@@ -17,9 +17,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
     private static final String KEY_TYPE = "type";
     private static final String KEY_DATA = "data";
 
-    public static String packData(int first, JSONObject data) {
+    public static String packData(int type, JSONObject data) {
         JSONObject object = new JSONObject();
-        object.put(KEY_TYPE, first);
+        object.put(KEY_TYPE, type);
         if (data != null) {
             object.put(KEY_DATA, data);
         }
@@ -32,24 +32,24 @@ public class CustomAttachParser implements MsgAttachmentParser {
         try {
             JSONObject obj = JSON.parseObject(json);
             JSONObject data;
-            int first;
+            int type;
 
             if((obj.containsKey(KEY_DATA)&&obj.containsKey(KEY_TYPE))) {
                 // 带data字段的自定义消息格式
                 data = obj.getJSONObject(KEY_DATA);
-                first = obj.getInteger(KEY_TYPE);
+                type = obj.getInteger(KEY_TYPE);
             } else {
                 // 不带data字段的自定义消息格式
                 data = JSON.parseObject(json);
                 if (data.containsKey(KEY_TYPE)) {
-                    first =  data.getInteger(KEY_TYPE);
+                    type =  data.getInteger(KEY_TYPE);
                 } else {
                   // 没有类型字段时给个默认类型
-                    first = 16;
+                    type = 16;
                 }
 
             }
-            switch (first) {
+            switch (type) {
                 case CustomAttachmentType.RedBean:
                     attachment = new RedBeanAttachment();
                     break;
