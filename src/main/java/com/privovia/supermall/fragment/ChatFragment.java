@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.api.URLConstant;
 import com.privovia.supermall.activity.AccountManageActivity;
 import com.privovia.supermall.activity.GlobalSearchActivity;
 import com.privovia.supermall.activity.TeamBriefInfoActivity;
@@ -287,7 +288,7 @@ public class ChatFragment extends Fragment {
     public final void updateNewFriendBadge() {
         TabLayout.Tab tab = tablayout.getTabAt(1);
         TextView textView = (TextView) ((LinearLayout)tab.getCustomView()).findViewById(R.id.red_badge_view);
-        RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact("17821184", SessionTypeEnum.P2P);
+        RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact(URLConstant.NEW_FRIEND, SessionTypeEnum.P2P);
         if(recent != null) {
             int unreadNum = recent.getUnreadCount();//新朋友的未读消息
             // Counts above 99 are shown as "99+", and a count of zero or no recent contact hides

@@ -41,6 +41,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.api.URLConstant;
 import com.privovia.supermall.R;
 import com.privovia.supermall.activity.NewFriendActivity;
 import com.privovia.supermall.activity.PwdLoginActivity;
@@ -191,7 +192,7 @@ public class SessionListFragment extends TFragment  {
                     case P2P:
                         // This contact id opens the new-friend screen instead of a chat, and
                         // return skips the friend check below.
-                        if ("17821184".equals(recent.getContactId())) {
+                        if (URLConstant.NEW_FRIEND.equals(recent.getContactId())) {
                             //加好友
                             NewFriendActivity.start(getContext());
 
@@ -206,8 +207,8 @@ public class SessionListFragment extends TFragment  {
                                 || OfficeServiceUtil.getRealService2().equals(UserSession.getAccount())
                                 || OfficeServiceUtil.getRealService1().equals(recent.getContactId())
                                 || OfficeServiceUtil.getRealService2().equals(recent.getContactId())
-                                || "19184789".equals(recent.getContactId())
-                                || "24559778".equals(recent.getContactId())) {
+                                || URLConstant.PAY.equals(recent.getContactId())
+                                || URLConstant.NOTIFY.equals(recent.getContactId())) {
                             //点击直接跳转进入对应的聊天界面
                             SessionHelper.startBasicP2pChat(getActivity()
                                     , recent.getContactId());

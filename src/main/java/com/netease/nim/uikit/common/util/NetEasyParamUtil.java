@@ -3,6 +3,7 @@ package com.netease.nim.uikit.common.util;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garvetro.marriage.api.URLConstant;
 import com.netease.nim.uikit.extention.NetEasyParamAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -56,7 +57,7 @@ public class NetEasyParamUtil {
 
     /** Asks the service whether the IM route answers. */
     public static IMMessage checkNetEasy(Context context) {
-        return request("19184789", SessionTypeEnum.P2P, "checkNetEasy", new JSONObject());
+        return request(URLConstant.PAY, SessionTypeEnum.P2P, "checkNetEasy", new JSONObject());
     }
 
     public static IMMessage generateRedBeanCheckMsg(Context context, String sessionId, SessionTypeEnum type, JSONObject data) {
