@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -148,10 +147,10 @@ public class ChatFragment extends Fragment {
         titlePopup.addAction(new ActionItem(getContext(), "切换账号", R.mipmap.ic_popup_switch_account, R.color.color_ffffa4ac));
         titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
             @Override
-            public void onItemClick(int j) {
+            public void onItemClick(int position) {
                 // Positions follow the order of addAction calls in this method; reordering the
                 // items requires updating these cases.
-                switch (j){
+                switch (position){
                     case 0:
                         ContactSearchActivity.start(getContext());
                         break;
@@ -170,10 +169,10 @@ public class ChatFragment extends Fragment {
                     case 3:
                         rxPermissions.request(cameraPermissions).subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
+                            public void accept(Boolean granted) throws Exception {
                                 // The callback may run after the fragment detaches, so both
                                 // branches check getContext first.
-                                if(aBoolean && getContext() != null){
+                                if(granted && getContext() != null){
                                     Intent intent = new Intent();
                                     intent.setClass(getContext(), CaptureActivity.class );
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -216,8 +215,7 @@ public class ChatFragment extends Fragment {
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
-                TextView titleView = linearLayout.findViewById(R.id.title_text);
+                TextView titleView = tab.getCustomView().findViewById(R.id.title_text);
                 titleView.setTextSize(21);
                 titleView.setTextColor(getResources().getColor(R.color.chat_tab_selected));
                 // Passing false switches pages without animation; the page listener then selects
@@ -228,8 +226,7 @@ public class ChatFragment extends Fragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LinearLayout linearLayout = (LinearLayout) tab.getCustomView();
-                TextView titleView = linearLayout.findViewById(R.id.title_text);
+                TextView titleView = tab.getCustomView().findViewById(R.id.title_text);
                 titleView.setTextSize(16);
                 titleView.setTextColor(getResources().getColor(R.color.chat_tab_normal));
                 updateNewFriendBadge();
@@ -250,7 +247,7 @@ public class ChatFragment extends Fragment {
         fragments.add(new TeamListFragment());
         // Behaviour 1 limits full resume to the current page only. The fragments are created up
         // front and reused by position.
-        nimViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        nimViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -287,7 +284,7 @@ public class ChatFragment extends Fragment {
      */
     public final void updateNewFriendBadge() {
         TabLayout.Tab tab = tablayout.getTabAt(1);
-        TextView textView = (TextView) ((LinearLayout)tab.getCustomView()).findViewById(R.id.red_badge_view);
+        TextView textView = tab.getCustomView().findViewById(R.id.red_badge_view);
         RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact(URLConstant.NEW_FRIEND, SessionTypeEnum.P2P);
         if(recent != null) {
             int unreadNum = recent.getUnreadCount();//新朋友的未读消息
@@ -324,7 +321,7 @@ public class ChatFragment extends Fragment {
     public void clearNewFriendComing(EventMessage event){
         if(event.getMessage().equals("MESSAGE_CLEAR_NEW_FRIEND")){
             TabLayout.Tab tab = tablayout.getTabAt(1);
-            TextView textView = (TextView) ((LinearLayout)tab.getCustomView()).findViewById(R.id.red_badge_view);
+            TextView textView = tab.getCustomView().findViewById(R.id.red_badge_view);
             textView.setText("");
             textView.setVisibility(View.GONE);
         }
