@@ -127,7 +127,7 @@ public class SessionListFragment extends TFragment  {
 
     public final void findViews() {
         netErrorView = rootView.findViewById(R.id.net_error_layout2);
-        netErrorText = (TextView) rootView.findViewById(R.id.net_error_text2);
+        netErrorText = rootView.findViewById(R.id.net_error_text2);
         netErrorView.setVisibility(View.GONE);
     }
 
@@ -348,8 +348,8 @@ public class SessionListFragment extends TFragment  {
     }
 
     public final void initRollNotice() {
-        rollNoticeLayout = (LinearLayout)rootView.findViewById(R.id.roll_notify_layout);
-        rollNoticeView = (AutoScrollTextView)rootView.findViewById(R.id.roll_notify_scroll);
+        rollNoticeLayout = rootView.findViewById(R.id.roll_notify_layout);
+        rollNoticeView = rootView.findViewById(R.id.roll_notify_scroll);
 
         // 获取公告
         HttpClient.getRollNotice(new HttpInterface<String>() {
@@ -369,7 +369,7 @@ public class SessionListFragment extends TFragment  {
             }
 
             @Override
-            public void onFailure(String url, String error, String errmsg) {
+            public void onFailure(String url, String errorMsg, String errorCode) {
 
             }
 
