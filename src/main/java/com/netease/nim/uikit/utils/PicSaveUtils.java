@@ -38,8 +38,8 @@ public class PicSaveUtils {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        String time = "" + new Date().toLocaleString() + ".png";
-        final File picfile = new File(dir, time);
+        String fileName = "" + new Date().toLocaleString() + ".png";
+        final File picfile = new File(dir, fileName);
         // 调用图片加载
         Glide.with(context)
                 .asBitmap()
@@ -50,7 +50,7 @@ public class PicSaveUtils {
                         // 获取文件输出流
                         try (FileOutputStream out = new FileOutputStream(picfile)) {
                             // 将bitmap输出
-                            boolean cp = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             // 立即将缓冲区数据强制写入到文件
                             out.flush();
                             // 关闭输出流
@@ -60,7 +60,7 @@ public class PicSaveUtils {
                             // 发送广播，通知系统更新图库
                             context.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                             // 压缩成功才提示
-                            if (cp) {
+                            if (compressed) {
                                 ToastUtil.success(context, "").show();
                             }
                         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class PicSaveUtils {
     }
 
     public static void save(Context context, String url) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11及以上
             save4Android11(context, url);
         } else {
@@ -84,11 +84,11 @@ public class PicSaveUtils {
     private static void save4Android11(Context context, String url) {
         Long timestamp = System.currentTimeMillis();
 
-        String time = "" + new Date().toLocaleString() + ".png";
+        String fileName = "" + new Date().toLocaleString() + ".png";
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + File.separator + "");
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, time);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         //内容类型
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         values.put(MediaStore.MediaColumns.DATE_ADDED, timestamp / 1000);
