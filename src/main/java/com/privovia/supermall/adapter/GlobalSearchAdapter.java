@@ -33,32 +33,32 @@ import util.ImageLoader;
  * anything above 1 is a team.
  */
 public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList<GlobalMsg> messages;
+    public ArrayList<GlobalMsg> results;
     public LayoutInflater inflater;
     public Context context;
 
     @Override
     public int getItemCount() {
-        return messages.size();
+        return results.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The bean's type is both the view type and, for headers, the key for the section title.
-        return messages.get(position).getType();
+        return results.get(position).getType();
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        GlobalMsg globalMsgObject = messages.get(position);
+        GlobalMsg globalMsgObject = results.get(position);
         if (holder instanceof MessageViewHolder) {
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             // The data is cast to the class that matches the holder, so each bean's type has to
             // agree with its payload, or the cast throws.
-            final IMMessage iMMessage = (IMMessage) globalMsgObject.getData();
+            final IMMessage message = (IMMessage) globalMsgObject.getData();
 
-            String account = iMMessage.getFromAccount();
+            String account = message.getFromAccount();
             // The avatar, name, content and time are filled in only when the user lookup succeeds;
             // on failure the recycled row keeps whatever it showed before.
             NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallback<NimUserInfo>() {
@@ -69,8 +69,8 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (messageViewHolder.getBindingAdapterPosition() != position) return;
                     ImageLoader.loadImage(context, userInfo.getAvatar(), messageViewHolder.avatar, R.drawable.default_default);
                     messageViewHolder.nameText.setText(userInfo.getName());
-                    messageViewHolder.contentText.setText(iMMessage.getContent());
-                    messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(iMMessage.getTime(), false));
+                    messageViewHolder.contentText.setText(message.getContent());
+                    messageViewHolder.timeText.setText(TimeUtil.getTimeShowString(message.getTime(), false));
                 }
 
                 @Override
@@ -130,10 +130,10 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public GlobalSearchAdapter(Context context, ArrayList<GlobalMsg> messages) {
+    public GlobalSearchAdapter(Context context, ArrayList<GlobalMsg> results) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        this.messages = messages;
+        this.results = results;
     }
 
     @NonNull
@@ -172,8 +172,8 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // getBindingAdapterPosition gives the row's current index so the tap reads the
                     // present data, not the data from when the holder was made.
-                    IMMessage iMMessage = (IMMessage) messages.get(getBindingAdapterPosition()).getData();
-                    DisplayMessageActivity.start(context, iMMessage, true);
+                    IMMessage message = (IMMessage) results.get(getBindingAdapterPosition()).getData();
+                    DisplayMessageActivity.start(context, message, true);
                 }
             });
         }
@@ -190,7 +190,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Friend data = (Friend) messages.get(getBindingAdapterPosition()).getData();
+                    Friend data = (Friend) results.get(getBindingAdapterPosition()).getData();
                     NimUIKit.startP2PSession(context, data.getAccount());
                 }
             });
@@ -207,7 +207,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Team data = (Team) messages.get(getBindingAdapterPosition()).getData();
+                    Team data = (Team) results.get(getBindingAdapterPosition()).getData();
                     if (data != null) {
                         // Only a team the user still belongs to opens a session; otherwise a toast
                         // says the group was dissolved or the user has left it.
