@@ -378,7 +378,7 @@ public class SessionHelper {
         ContactSelectActivity.Option option = TeamHelper.getCreateContactSelectOption(memberAccounts, 2000);
         Intent intent = new Intent();
         // The key "EXTRA_DATA" has to match what ContactSelectActivity reads.
-        intent.putExtra("EXTRA_DATA", option);
+        intent.putExtra(ContactSelectActivity.EXTRA_DATA, option);
         intent.setClass(context, ContactSelectActivity.class);
         context.startActivityForResult(intent, 2);
     }

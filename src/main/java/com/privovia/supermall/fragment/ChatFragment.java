@@ -160,7 +160,7 @@ public class ChatFragment extends Fragment {
                     case 2:
                         ContactSelectActivity.Option option = TeamHelper.getCreateContactSelectOption(null, 2000);
                         Intent intent = new Intent();
-                        intent.putExtra("EXTRA_DATA", option);
+                        intent.putExtra(ContactSelectActivity.EXTRA_DATA, option);
                         intent.setClass(getActivity(), ContactSelectActivity.class);
                         // Request code 10002 is matched in onActivityResult to create a team from
                         // the selected contacts.
@@ -377,7 +377,7 @@ public class ChatFragment extends Fragment {
             }
         }else if (requestCode == 10002 && data != null){
 
-            final ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+            final ArrayList<String> selected = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
             // A null list means nothing was returned, so it exits silently; an empty list means
             // the user chose no one.
             if(selected == null){
