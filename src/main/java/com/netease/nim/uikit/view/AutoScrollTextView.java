@@ -19,7 +19,7 @@ public class AutoScrollTextView extends TextView {
     private float viewWidth; // 屏幕宽度
     private float step; // 已滚动的距离, 文字的横坐标为 viewWidth + textLength - step
     private float y; // 文字的基线
-    private boolean isStarting;
+    private boolean isScrolling;
 
     public AutoScrollTextView(Context context) {
         super(context);
@@ -46,12 +46,12 @@ public class AutoScrollTextView extends TextView {
     }
 
     public void startScroll() {
-        isStarting = true;
+        isScrolling = true;
         invalidate();
     }
 
     public void stopScroll() {
-        isStarting = false;
+        isScrolling = false;
         invalidate();
     }
 
@@ -62,7 +62,7 @@ public class AutoScrollTextView extends TextView {
             return;
         }
         canvas.drawText(text, viewWidth + textLength - step, y, paint);
-        if (!isStarting) {
+        if (!isScrolling) {
             return;
         }
         step += 0.5f;
