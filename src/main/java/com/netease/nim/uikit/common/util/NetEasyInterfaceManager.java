@@ -1,7 +1,6 @@
 package com.netease.nim.uikit.common.util;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -27,7 +26,7 @@ public class NetEasyInterfaceManager {
 
     /** Starts listening for the service accounts' replies. */
     public void init() {
-        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage((Observer<List<IMMessage>>) this::onReceive, true);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(this::onReceive, true);
     }
 
     public void sendmsg(IMMessage message) {
