@@ -29,13 +29,13 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
    */
   public View viewLayoutTeamAnnouncement;
 
+  public View viewLayoutTeamAvater;
+
+  public View viewTeamOp;
+
+  public View viewTeamQrCode;
+
   public View viewLayoutTeamMember;
-
-  public View viewTeamTransfer;
-
-  public View viewTeamManageMember;
-
-  public View viewLayoutTeamEntry;
 
   @UiThread
   public TeamInfoActivity_ViewBinding(final TeamInfoActivity target, View source) {
@@ -72,7 +72,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
     });
     // Only the click is bound here. The activity keeps no field for this view.
     view = Utils.findRequiredView(source, R.id.layout_team_avater, "method 'onClick'");
-    viewLayoutTeamMember = view;
+    viewLayoutTeamAvater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.team_op, "method 'onClick'");
-    viewTeamTransfer = view;
+    viewTeamOp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.team_qr_code, "method 'onClick'");
-    viewTeamManageMember = view;
+    viewTeamQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_team_member, "method 'onClick'");
-    viewLayoutTeamEntry = view;
+    viewLayoutTeamMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,13 +136,13 @@ public class TeamInfoActivity_ViewBinding implements Unbinder {
     // activity reachable.
     viewLayoutTeamAnnouncement.setOnClickListener(null);
     viewLayoutTeamAnnouncement = null;
+    viewLayoutTeamAvater.setOnClickListener(null);
+    viewLayoutTeamAvater = null;
+    viewTeamOp.setOnClickListener(null);
+    viewTeamOp = null;
+    viewTeamQrCode.setOnClickListener(null);
+    viewTeamQrCode = null;
     viewLayoutTeamMember.setOnClickListener(null);
     viewLayoutTeamMember = null;
-    viewTeamTransfer.setOnClickListener(null);
-    viewTeamTransfer = null;
-    viewTeamManageMember.setOnClickListener(null);
-    viewTeamManageMember = null;
-    viewLayoutTeamEntry.setOnClickListener(null);
-    viewLayoutTeamEntry = null;
   }
 }
