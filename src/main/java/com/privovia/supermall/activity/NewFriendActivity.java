@@ -60,7 +60,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
      * Clears the unread count of a fixed P2P session. MESSAGE_NEW_FRIEND is posted only on code
      * 200, and other codes are silently ignored.
      */
-    public final void clearUnreadCount2() {
+    public final void clearNewFriendUnreadCount() {
         NIMClient.getService(MsgService.class).clearUnreadCount("17821184", SessionTypeEnum.P2P)
                 .setCallback(new RequestCallbackWrapper<Void>() {
 
@@ -87,13 +87,13 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        clearUnreadCount2();
+        clearNewFriendUnreadCount();
         initView();
     }
 
     @Override
-    public void onFailure(String alias, String code, String message) {
-        ToastUtil.makeText(this, code).show();
+    public void onFailure(String url, String msg, String code) {
+        ToastUtil.makeText(this, msg).show();
         refresh.setRefreshing(false);
     }
 
@@ -110,8 +110,8 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
     }
 
     @Override
-    public void onSuccess(String alias, BaseResponseData responseData) {
-        switch (alias) {
+    public void onSuccess(String url, BaseResponseData responseData) {
+        switch (url) {
             case "im/app/applyFriendList":
                 List<NewFriend> friendList = JSON.parseArray(JSON.toJSONString(responseData.getData()), NewFriend.class);
                 // A null or empty result keeps the old entries in friends. The list is hidden and
