@@ -63,10 +63,10 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
         return R.layout.activity_local_contacts;
     }
 
-    public static void start(Context sx){
-        Intent intent = new Intent(sx, LocalContactsActivity.class);
+    public static void start(Context context){
+        Intent intent = new Intent(context, LocalContactsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        sx.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

@@ -209,7 +209,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Vie
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only a touch sends the setting; setChecked from the info reply does not.
         if (!compoundButton.isPressed()) {
             return;

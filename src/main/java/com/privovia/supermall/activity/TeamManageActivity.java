@@ -191,7 +191,7 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only a touch-driven toggle passes this check. On a reload the listeners are already
         // attached, and without the check every setChecked in onSuccess would send its setting
         // back to the server.
@@ -202,32 +202,32 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
         // as "type", and only 8, 9 and 10 are handled there.
         switch (compoundButton.getId()) {
             case R.id.team_invite:
-                HttpClient.manageTeam(Long.parseLong(teamId), 2, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 2, isChecked, this);
                 break;
             case R.id.team_add_friend:
-                HttpClient.manageTeam(Long.parseLong(teamId), 1, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 1, isChecked, this);
                 break;
             case R.id.show_red_bean_count:
-                HttpClient.manageTeam(Long.parseLong(teamId), 6, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 6, isChecked, this);
                 break;
             case R.id.all_prohibit_red_bean:
-                HttpClient.manageTeam(Long.parseLong(teamId), 4, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 4, isChecked, this);
                 break;
             case R.id.team_assistant:
-                HttpClient.manageTeam(Long.parseLong(teamId), 8, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 8, isChecked, this);
                 break;
             case R.id.scan:
-                HttpClient.manageTeam(Long.parseLong(teamId), 7, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 7, isChecked, this);
                 break;
             case R.id.team_mute_switch:
-                // Muting sends no checked state, so b is not used in this case.
+                // Muting sends no checked state, so isChecked is not used in this case.
                 HttpClient.muteTeam(Long.parseLong(teamId), this);
                 break;
             case R.id.red_bean_delay_switch:
-                HttpClient.manageTeam(Long.parseLong(teamId), 9, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 9, isChecked, this);
                 break;
             case R.id.group_gift_receive_frequency_switch:
-                HttpClient.manageTeam(Long.parseLong(teamId), 10, b, this);
+                HttpClient.manageTeam(Long.parseLong(teamId), 10, isChecked, this);
                 break;
             default:
                 break;

@@ -24,8 +24,8 @@ public class TeamAnnouncementAdapter extends BaseQuickAdapter<TeamAnnouncement, 
 
     public OnAnnouncementDeleteListener listener;
 
-    public TeamAnnouncementAdapter(Activity activity, int layoutResId, ArrayList<TeamAnnouncement> users, boolean editable) {
-        super(layoutResId, users);
+    public TeamAnnouncementAdapter(Activity activity, int layoutResId, ArrayList<TeamAnnouncement> announcements, boolean editable) {
+        super(layoutResId, announcements);
         this.activity = activity;
         this.editable = editable;
     }
