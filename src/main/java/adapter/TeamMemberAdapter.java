@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privovia.supermall.R;
@@ -49,7 +48,7 @@ public class TeamMemberAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_team_member, parent, false);
         }
         TeamMemberBean member = members.get(position);
-        ImageLoader.loadImage(context, member.getAvatar(), (ImageView) convertView.findViewById(R.id.team_member_avatar), R.drawable.default_avatar);
+        ImageLoader.loadImage(context, member.getAvatar(), convertView.findViewById(R.id.team_member_avatar), R.drawable.default_avatar);
         ((TextView) convertView.findViewById(R.id.team_member_name)).setText(member.getNickName());
         return convertView;
     }

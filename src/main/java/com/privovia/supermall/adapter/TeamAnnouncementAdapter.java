@@ -32,7 +32,7 @@ public class TeamAnnouncementAdapter extends BaseQuickAdapter<TeamAnnouncement, 
 
     @Override
     public void convert(BaseViewHolder helper, TeamAnnouncement announcement) {
-        ImageView avatarView = (ImageView) helper.findView(R.id.avater);
+        ImageView avatarView = helper.findView(R.id.avater);
         ImageLoader.loadImage(activity, announcement.getAvatar(), avatarView, R.drawable.default_default);
         helper.setText(R.id.name, announcement.getNickName());
         helper.setText(R.id.create_time, announcement.getCreateTime());
