@@ -51,7 +51,7 @@ public class GroupAssistantActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

@@ -101,7 +101,7 @@ public class TeamAnnouncementListActivity extends BaseActivity implements HttpIn
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

@@ -104,7 +104,7 @@ public class TeamBriefInfoActivity extends BaseActivity implements HttpInterface
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

@@ -61,7 +61,7 @@ public class TeamContributeActivity extends BaseActivity implements HttpInterfac
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

@@ -218,7 +218,7 @@ public class TeamInfoActivity extends BaseActivity implements HttpInterface, Vie
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

@@ -81,7 +81,7 @@ public class TeamInviteConfirmActivity extends BaseActivity implements HttpInter
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(TeamInviteConfirmActivity.this, errMsg).show();
     }
 

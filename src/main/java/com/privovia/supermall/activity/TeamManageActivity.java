@@ -322,7 +322,7 @@ public class TeamManageActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(TeamManageActivity.this, errMsg).show();
     }
 

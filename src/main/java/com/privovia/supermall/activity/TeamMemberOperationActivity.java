@@ -166,7 +166,7 @@ public class TeamMemberOperationActivity extends BaseActivity implements HttpInt
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

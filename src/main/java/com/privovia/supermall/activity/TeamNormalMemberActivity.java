@@ -86,7 +86,7 @@ public class TeamNormalMemberActivity extends BaseActivity implements HttpInterf
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

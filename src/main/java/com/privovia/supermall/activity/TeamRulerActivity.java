@@ -74,7 +74,7 @@ public class TeamRulerActivity extends BaseActivity implements HttpInterface {
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 

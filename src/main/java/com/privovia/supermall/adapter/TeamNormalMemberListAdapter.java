@@ -61,7 +61,7 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                         // before any request goes out.
                         HttpClient.addManager(Long.parseLong(teamId), String.valueOf(teamMemberBean.getBeanId()), new HttpInterface() {
                             @Override
-                            public void onFailure(String url, String errorInfo, String tag) {
+                            public void onFailure(String url, String errorInfo, String code) {
                                 ToastUtil.error(activity, errorInfo).show();
                             }
 
@@ -81,7 +81,7 @@ public class TeamNormalMemberListAdapter extends RecyclerView.Adapter<TeamNormal
                     } else {
                         HttpClient.leaveAnewinvite(teamMemberBean.getLeaveId(), new HttpInterface() {
                             @Override
-                            public void onFailure(String url, String errorInfo, String tag) {
+                            public void onFailure(String url, String errorInfo, String code) {
                                 ToastUtil.error(activity, errorInfo).show();
                             }
 

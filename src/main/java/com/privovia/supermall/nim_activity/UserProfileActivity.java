@@ -174,7 +174,7 @@ public class UserProfileActivity extends BaseActivity implements HttpInterface, 
     }
 
     @Override
-    public void onFailure(String url, String errMsg, String data) {
+    public void onFailure(String url, String errMsg, String code) {
         ToastUtil.error(this, errMsg).show();
     }
 
