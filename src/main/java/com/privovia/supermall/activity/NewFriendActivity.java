@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.garvetro.marriage.api.BaseResponseData;
 import com.garvetro.marriage.api.HttpClient;
 import com.garvetro.marriage.api.HttpInterface;
+import com.garvetro.marriage.api.URLConstant;
 import com.privovia.supermall.R;
 import com.privovia.supermall.adapter.NewFriendsListAdapter;
 import com.privovia.supermall.base.BaseActivity;
@@ -61,7 +62,7 @@ public class NewFriendActivity extends BaseActivity implements HttpInterface, Sw
      * 200, and other codes are silently ignored.
      */
     public final void clearNewFriendUnreadCount() {
-        NIMClient.getService(MsgService.class).clearUnreadCount("17821184", SessionTypeEnum.P2P)
+        NIMClient.getService(MsgService.class).clearUnreadCount(URLConstant.NEW_FRIEND, SessionTypeEnum.P2P)
                 .setCallback(new RequestCallbackWrapper<Void>() {
 
                     @Override
