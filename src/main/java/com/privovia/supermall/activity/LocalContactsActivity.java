@@ -142,10 +142,9 @@ public class LocalContactsActivity extends BaseActivity implements SwipeRefreshL
 
                         @Override
                         public void onSuccess(String url, BaseResponseData data) {
-                            String s = JSON.toJSONString(data.getData());
                             // The server reply replaces the whole list; on failure the old entries
                             // stay and a toast shows.
-                            List<LocalContactBean> contactBeans = JSON.parseArray(s, LocalContactBean.class);
+                            List<LocalContactBean> contactBeans = JSON.parseArray(JSON.toJSONString(data.getData()), LocalContactBean.class);
                             contacts.clear();
                             if (contactBeans != null) contacts.addAll(contactBeans);
                             adapter.notifyDataSetChanged();
