@@ -36,8 +36,8 @@ public class LeftRedBeanActivity_ViewBinding implements Unbinder {
         // not send two claim requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onClick(v);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }

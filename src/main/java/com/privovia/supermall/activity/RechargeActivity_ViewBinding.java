@@ -38,16 +38,16 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     rechargeRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onClick'");
     confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
